@@ -3,7 +3,7 @@ package com.belbevo.appglobaldata;
 import android.app.Activity;
 
 import com.belbevo.Main.R;
-import com.belbevo.adapters.BadgeCountBean;
+import com.belbevo.beanclasses.BadgeCountBean;
 import com.belbevo.adapters.HomeItem;
 import com.belbevo.adapters.NavDrawerItem;
 import com.belbevo.beanclasses.LoginCredentials;

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belbevo.Main.R;
-import com.belbevo.adapters.BadgeCountBean;
+import com.belbevo.beanclasses.BadgeCountBean;
 import com.belbevo.beanclasses.OnlineFeeFineBean;
 import com.belbevo.beanclasses.OnlineFeeInstallmentBean;
 import com.belbevo.beanclassesmanagement.AcademicYearInfoBean;

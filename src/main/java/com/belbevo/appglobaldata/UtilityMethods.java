@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belbevo.Main.R;
-import com.belbevo.adapters.BadgeCountBean;
+import com.belbevo.beanclasses.BadgeCountBean;
 import com.belbevo.beanclasses.AchievementBean;
 import com.belbevo.beanclasses.AttendanceInfoBean;
 import com.belbevo.beanclasses.BadgeIdBean;

@@ -5,6 +5,15 @@ package com.belbevo.beanclasses;
  */
 public class BadgeCountBean {
     int count;
+    String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public int getCount() {
         return count;

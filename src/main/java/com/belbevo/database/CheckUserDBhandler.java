@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.belbevo.adapters.BadgeCountBean;
+import com.belbevo.beanclasses.BadgeCountBean;
 import com.belbevo.beanclasses.BadgeIdBean;
 import com.belbevo.beanclasses.ColorBean;
 import com.belbevo.beanclasses.EventDataBean;

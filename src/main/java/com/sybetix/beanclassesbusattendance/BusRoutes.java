@@ -1,0 +1,10 @@
+package com.sybetix.beanclassesbusattendance;
+
+public class BusRoutes {
+
+    private String rootId;
+
+    public String getRootId() {
+        return rootId;
+    }
+}

@@ -1,0 +1,372 @@
+// Stand-in for the school's ERP server (not served here): its small working replacement, built from what the app calls.
+package erpserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * One school's ERP server, kept in memory: the records come from a seed file (tables = JSON arrays
+ * of rows), each endpoint computes its answer from them, and what a call sends is stored so that
+ * a later read shows it.
+ *
+ * Use: ErpServer s = ErpServer.start(); ... s.reset(); ... s.stop();
+ * The server binds port 80 (or -Derp.port) of the address the app's school-list host resolves
+ * to (with -Djdk.net.hosts.file=stubs/hosts that is 127.0.0.1), so the app's fixed
+ * school-list URLs reach it, and the school list gives schoolUrl(school) (this server's address
+ * plus the school's code) as each school's domain, so every later call of the app comes here.
+ * The seed is read from stubs/erpserver/seed.json (relative to the working directory) or from
+ * -Derp.seed.
+ *
+ * Endpoints: s.on("/mobapps/x", handler). A handler gets a Request (params of the query string
+ * and form body merged) and returns a JSONObject, JSONArray, String or Reply. Calls are served
+ * one at a time (handlers run while holding the server's lock).
+ */
+public class ErpServer {
+
+	/** The app's school-list host (Main/Splash); its address is the one the server binds. */
+	public static final String SCHOOL_LIST_HOST = "demo.schoolportal.example";
+
+	public interface Handler {
+		Object handle(Request r) throws Exception;
+	}
+
+	/** A reply that is not JSON, e.g. a file. */
+	public static class Reply {
+		final int status;
+		final String contentType;
+		final byte[] body;
+
+		public Reply(int status, String contentType, byte[] body) {
+			this.status = status;
+			this.contentType = contentType;
+			this.body = body;
+		}
+	}
+
+	private static ErpServer instance;
+
+	private final Map<String, Handler> handlers = new ConcurrentHashMap<String, Handler>();
+	private final HttpServer http;
+	private final ExecutorService executor;
+	private final String baseUrl;
+	private JSONObject db;
+
+	/** Starts the server once per JVM (later calls return the running one). */
+	public static synchronized ErpServer start() throws IOException {
+		if (instance == null) {
+			InetAddress address;
+			try {
+				address = InetAddress.getByName(SCHOOL_LIST_HOST);
+			} catch (IOException e) {
+				address = InetAddress.getByName("127.0.0.1");
+			}
+			instance = new ErpServer(address, Integer.getInteger("erp.port", 80));
+		}
+		return instance;
+	}
+
+	private ErpServer(InetAddress address, int port) throws IOException {
+		reset();
+		CommonEndpoints.register(this);
+		ParentEndpoints.register(this);
+		TeacherEndpoints.register(this);
+		ManagementEndpoints.register(this);
+		TransportEndpoints.register(this);
+		http = HttpServer.create(new InetSocketAddress(address, port), 0);
+		http.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				serve(exchange);
+			}
+		});
+		executor = Executors.newCachedThreadPool(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "erpserver");
+				t.setDaemon(true);
+				return t;
+			}
+		});
+		http.setExecutor(executor);
+		http.start();
+		String host = address.getHostAddress();
+		if (address instanceof Inet6Address)
+			host = "[" + host + "]";
+		baseUrl = "http://" + host + ":" + http.getAddress().getPort();
+	}
+
+	public synchronized void stop() {
+		http.stop(0);
+		executor.shutdownNow();
+		synchronized (ErpServer.class) {
+			if (instance == this)
+				instance = null;
+		}
+	}
+
+	/** Puts the records back to the seed; what earlier calls stored is dropped. */
+	public synchronized void reset() {
+		String path = System.getProperty("erp.seed", "stubs/erpserver/seed.json");
+		try {
+			db = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8"));
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot read the seed " + path, e);
+		} catch (JSONException e) {
+			throw new IllegalStateException("bad seed " + path, e);
+		}
+		db.remove("_comment");
+	}
+
+	/** "http://address:port", the server's root. */
+	public String baseUrl() {
+		return baseUrl;
+	}
+
+	/**
+	 * The address the school list gives as a school's domain (the app's ServerData.serverUrl):
+	 * baseUrl() + "/" + the school's code. The path part is needed because the app also asks for
+	 * serverUrl + "//file?key=...", and "//file" alone is no path the JDK server can serve (it
+	 * reads it as a host name); "/gps//file" is. The server drops the part again.
+	 */
+	public String schoolUrl(JSONObject school) {
+		return baseUrl + "/" + schoolCode(school);
+	}
+
+	static String schoolCode(JSONObject school) {
+		return school.optString("code", "school" + school.optString("id"));
+	}
+
+	/** Registers the handler of a path ("/mobapps/..."; repeated slashes are ignored). */
+	public void on(String path, Handler handler) {
+		handlers.put(normalize(path), handler);
+	}
+
+	// ---------------------------------------------------------------- record store
+
+	/** The live rows of a table (created empty if the seed has none). */
+	public synchronized JSONArray table(String name) {
+		JSONArray t = db.optJSONArray(name);
+		if (t == null) {
+			t = new JSONArray();
+			put(db, name, t);
+		}
+		return t;
+	}
+
+	/** Rows of a table whose field equals value (compared as text, so 7 matches "7"). */
+	public synchronized List<JSONObject> rows(String table, String field, Object value) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		JSONArray t = table(table);
+		for (int i = 0; i < t.length(); i++) {
+			JSONObject row = t.optJSONObject(i);
+			if (row != null && same(row.opt(field), value))
+				out.add(row);
+		}
+		return out;
+	}
+
+	/** The first row whose field equals value, or null. */
+	public synchronized JSONObject row(String table, String field, Object value) {
+		List<JSONObject> found = rows(table, field, value);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Adds a row; one without "id" gets the next number. Returns the row. */
+	public synchronized JSONObject insert(String table, JSONObject row) {
+		JSONArray t = table(table);
+		if (!row.has("id")) {
+			long max = 0;
+			for (int i = 0; i < t.length(); i++) {
+				JSONObject r = t.optJSONObject(i);
+				if (r != null)
+					max = Math.max(max, r.optLong("id", 0));
+			}
+			put(row, "id", max + 1);
+		}
+		t.put(row);
+		return row;
+	}
+
+	/** Removes the rows whose field equals value; returns how many. */
+	public synchronized int delete(String table, String field, Object value) {
+		JSONArray t = table(table);
+		int removed = 0;
+		for (int i = t.length() - 1; i >= 0; i--) {
+			JSONObject row = t.optJSONObject(i);
+			if (row != null && same(row.opt(field), value)) {
+				t.remove(i);
+				removed++;
+			}
+		}
+		return removed;
+	}
+
+	/** The school whose records this server keeps (first row of "schools"). */
+	public JSONObject school() {
+		JSONObject s = table("schools").optJSONObject(0);
+		return s == null ? new JSONObject() : s;
+	}
+
+	/** Absolute URL of a stored file key ("" for none). */
+	public String fileUrl(String key) {
+		if (key == null || key.length() == 0)
+			return "";
+		try {
+			return baseUrl + "/file?key=" + URLEncoder.encode(key, "UTF-8");
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// ---------------------------------------------------------------- small JSON helpers
+
+	static boolean same(Object a, Object b) {
+		return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
+	}
+
+	/** A copy of the named keys of a row, "" for those it lacks. */
+	public static JSONObject pick(JSONObject row, String... keys) {
+		JSONObject out = new JSONObject();
+		for (String k : keys)
+			put(out, k, row == null ? "" : row.opt(k) == null ? "" : row.opt(k));
+		return out;
+	}
+
+	/** JSONObject.put without the checked exception. */
+	public static JSONObject put(JSONObject o, String key, Object value) {
+		try {
+			return o.put(key, value);
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** A JSONObject of key/value pairs. */
+	public static JSONObject obj(Object... keyValues) {
+		JSONObject o = new JSONObject();
+		for (int i = 0; i + 1 < keyValues.length; i += 2)
+			put(o, String.valueOf(keyValues[i]), keyValues[i + 1]);
+		return o;
+	}
+
+	public static JSONArray array(List<JSONObject> rows) {
+		JSONArray a = new JSONArray();
+		for (JSONObject r : rows)
+			a.put(r);
+		return a;
+	}
+
+	/** All rows of a JSONArray as objects. */
+	public static List<JSONObject> list(JSONArray a) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (int i = 0; i < a.length(); i++)
+			if (a.optJSONObject(i) != null)
+				out.add(a.optJSONObject(i));
+		return out;
+	}
+
+	// ---------------------------------------------------------------- HTTP
+
+	static String normalize(String path) {
+		String p = path == null ? "/" : path.replaceAll("/{2,}", "/");
+		if (p.length() > 1 && p.endsWith("/"))
+			p = p.substring(0, p.length() - 1);
+		return p.startsWith("/") ? p : "/" + p;
+	}
+
+	private void serve(HttpExchange ex) throws IOException {
+		int status = 200;
+		Object out;
+		try {
+			// The request target is split by hand: "//mobapps/..." would parse as a URI with authority "mobapps".
+			String target = ex.getRequestURI().toString();
+			int q = target.indexOf('?');
+			String path = normalize(URLDecoder.decode(q < 0 ? target : target.substring(0, q), "UTF-8"));
+			path = withoutSchool(path);
+			byte[] body = readAll(ex.getRequestBody());
+			Request r = new Request(ex.getRequestMethod(), path, q < 0 ? null : target.substring(q + 1), body,
+					ex.getRequestHeaders().getFirst("Content-Type"));
+			Handler h = handlers.get(path);
+			if (h == null) {
+				status = 404;
+				out = obj("valid", "fail", "message", "Not found: " + path);
+			} else {
+				synchronized (this) {
+					out = h.handle(r);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			status = 500;
+			out = obj("valid", "fail", "message", "Server error: " + e);
+		}
+		String type = "application/json; charset=utf-8";
+		byte[] bytes;
+		if (out instanceof Reply) {
+			Reply reply = (Reply) out;
+			status = reply.status;
+			type = reply.contentType;
+			bytes = reply.body;
+		} else {
+			bytes = String.valueOf(out).getBytes("UTF-8");
+		}
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+		OutputStream os = ex.getResponseBody();
+		os.write(bytes);
+		os.close();
+	}
+
+	/** "/gps/mobapps/x" -> "/mobapps/x": drops the school part that schoolUrl() puts before every path. */
+	private synchronized String withoutSchool(String path) {
+		for (JSONObject school : list(table("schools"))) {
+			String prefix = "/" + schoolCode(school);
+			if (path.equals(prefix))
+				return "/";
+			if (path.startsWith(prefix + "/"))
+				return path.substring(prefix.length());
+		}
+		return path;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) > 0)
+			out.write(buf, 0, n);
+		in.close();
+		return out.toByteArray();
+	}
+
+	/** Runs the server alone (for trying it with curl): prints its address and waits. */
+	public static void main(String[] args) throws Exception {
+		ErpServer s = start();
+		System.out.println("ERP server replacement at " + s.baseUrl());
+		Thread.currentThread().join();
+	}
+}
