@@ -96,6 +96,10 @@ public class ErpServer {
 		TeacherEndpoints.register(this);
 		ManagementEndpoints.register(this);
 		TransportEndpoints.register(this);
+		ParentMessageEndpoints.register(this);
+		TeacherMessageEndpoints.register(this);
+		ManagementMessageEndpoints.register(this);
+		PaymentEndpoints.register(this);
 		http = HttpServer.create(new InetSocketAddress(address, port), 0);
 		http.createContext("/", new HttpHandler() {
 			@Override
@@ -139,6 +143,25 @@ public class ErpServer {
 			throw new IllegalStateException("bad seed " + path, e);
 		}
 		db.remove("_comment");
+		// more tables beside it: seed-<part>.json, each row array appended to the table of its name
+		java.io.File[] parts = Paths.get(path).toAbsolutePath().getParent().toFile().listFiles();
+		java.util.Arrays.sort(parts);
+		for (java.io.File part : parts) {
+			if (!part.getName().startsWith("seed-") || !part.getName().endsWith(".json"))
+				continue;
+			try {
+				JSONObject more = new JSONObject(new String(Files.readAllBytes(part.toPath()), "UTF-8"));
+				more.remove("_comment");
+				for (java.util.Iterator<String> it = more.keys(); it.hasNext();) {
+					String name = it.next();
+					JSONArray rows = more.getJSONArray(name);
+					for (int i = 0; i < rows.length(); i++)
+						table(name).put(rows.get(i));
+				}
+			} catch (IOException | JSONException e) {
+				throw new IllegalStateException("bad seed " + part, e);
+			}
+		}
 	}
 
 	/** "http://address:port", the server's root. */

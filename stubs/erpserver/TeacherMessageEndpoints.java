@@ -1,0 +1,10 @@
+// Stand-in for the school's ERP server (not served here): the endpoints of one part of the app.
+package erpserver;
+
+final class TeacherMessageEndpoints {
+	private TeacherMessageEndpoints() {
+	}
+
+	static void register(ErpServer s) {
+	}
+}
