@@ -79,7 +79,7 @@ public class PaymentConfermationActivity extends Activity implements OnTouchList
 		
 		
 	//ebs
-if(((String)OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal")).equalsIgnoreCase("EBS")){
+if("EBS".equalsIgnoreCase((String)OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal"))){
 	
 	Bundle extras = getIntent().getExtras();
     if (extras != null){
@@ -95,7 +95,7 @@ if(((String)OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal")).equalsIgnoreCa
 	
 	
 } //PayTm
-else if(((String)OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal")).equalsIgnoreCase("paytm")){
+else if("paytm".equalsIgnoreCase((String)OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal"))){
 	
 	
 	 Bundle extras = getIntent().getExtras();
@@ -182,7 +182,7 @@ protected void onStart(){
 			SpannableString spanString = new SpannableString("Click here to open fee receipt");
 			spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
 		//ebs
-if(((String)OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal")).equalsIgnoreCase("EBS")){
+if("EBS".equalsIgnoreCase((String)OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal"))){
 	
 	date_time.setVisibility(View.GONE);
 	date_txt.setVisibility(View.GONE);

@@ -480,14 +480,14 @@ public class PaymentDetailInformation extends Activity implements View.OnTouchLi
 			if (result.equals("success")) {
 				progressDialog.dismiss();
 
-				if (OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal")
-						.equalsIgnoreCase("EBS")) {
+				if ("EBS".equalsIgnoreCase(OnlineFeePaymentInfo.onlineFeeClient()
+						.get("dpsbal"))) {
 
 					callEbsKit(PaymentDetailInformation.this,
 							onlineFeeInitiateBean);
 					finish();
-				} else if (OnlineFeePaymentInfo.onlineFeeClient().get("dpsbal")
-						.equalsIgnoreCase("paytm")) {
+				} else if ("paytm".equalsIgnoreCase(OnlineFeePaymentInfo.onlineFeeClient()
+						.get("dpsbal"))) {
 
 					onStartTransactionPaytm(onlineFeeInitiateBean);
 					finish();

@@ -12,7 +12,7 @@ import android.view.Window;
 import com.belbevo.adapters.ViewPagerAdapter;
 import com.belbevo.beanclasses.GalleryDetailImageBean;
 import com.belbevo.database.SchoolManagerDBhandler;
-import com.belbevo.gestures.ZoomOutPageTransformer;
+import com.eftimoff.viewpagertransformers.ZoomOutSlideTransformer;
 
 import java.util.ArrayList;
 
@@ -57,9 +57,9 @@ public class SingleImgActivity extends Activity implements View.OnClickListener,
         // The start page indexes mArrayListUrl, which follows the database row order; ViewPager
         // clamps a position beyond the list to the last page.
         viewPager.setCurrentItem(bundle.getInt("position"), true);
-        // The first argument draws pages in reverse order, as ZoomOutPageTransformer expects when
+        // The first argument draws pages in reverse order, as ZoomOutSlideTransformer expects when
         // overlapping pages scale.
-        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+        viewPager.setPageTransformer(true, new ZoomOutSlideTransformer());
 
 
     }

@@ -83,6 +83,13 @@ public class OnlineFeePaymentAdapter extends ArrayAdapter<OnlineFeeInstallmentBe
         holder.installment.setText(" (" + feePaymentBean.getInstallmentName() + ")");
         holder.total_amount.setText(feePaymentBean.getTotalPaidamount());
         holder.name_cb.setTag(feePaymentBean);
+        // Tapping the installment's name shows its fee cycle.
+        holder.installment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                totalAmountInterface.showFeeCycle(feeInstallmentList.get(position).getFeecycle());
+            }
+        });
 
 
         return convertView;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.belbevo.Main.R;
 import com.belbevo.adapters.CalendarGridCellAdapter;
-import com.belbevo.adapters.CalenderDateHeader_Adapter_;
+import com.belbevo.adapters.CalenderHeader_Adapter_Event;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class MyCalendar implements OnGesturePerformedListener {
 			monthName = (TextView) dialog.findViewById(R.id.monthName);
 			yearName = (TextView) dialog.findViewById(R.id.yearName);
 
-			CalenderDateHeader_Adapter_ adapter_Attendence = new CalenderDateHeader_Adapter_(
+			CalenderHeader_Adapter_Event adapter_Attendence = new CalenderHeader_Adapter_Event(
 					context);
 			calenderHeaderGrid.setAdapter(adapter_Attendence);
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.belbevo.Main.R;
-import com.belbevo.adapters.BadgeCountBean;
+import com.belbevo.beanclasses.BadgeCountBean;
 import com.belbevo.beanclasses.DownloasDataBean;
 import com.belbevo.beanclassesteacher.AttendanceDataBean;
 import com.belbevo.beanclassesteacher.AttendanceStatusBean;

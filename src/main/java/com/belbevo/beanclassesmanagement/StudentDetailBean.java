@@ -1,6 +1,6 @@
 package com.belbevo.beanclassesmanagement;
 
-public class StudentDetailBean {
+public class StudentDetailBean implements java.io.Serializable {
 
     private String academicyearid;
     private String address;

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belbevo.Main.R;
-import com.belbevo.adaptersmanagement.CalenderHeader_Adapter_Event;
+import com.belbevo.adapters.CalenderHeader_Adapter_Event;
 import com.belbevo.adapterteacher.CustomEventListAdapter;
 import com.belbevo.appglobaldata.ManagementUtilityClass;
 import com.belbevo.appglobaldata.ServerData;

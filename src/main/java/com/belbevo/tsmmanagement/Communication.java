@@ -90,7 +90,7 @@ public class Communication extends Fragment implements View.OnTouchListener
  			@Override
  			public void onClick(View v) 
  			{
- 				intent = new Intent(getActivity(), WriteToTeacher.class);
+ 				intent = new Intent(getActivity(), CommunicationWriteToTeacherActivity.class);
  				startActivity(intent);
  			}
  		});

@@ -402,14 +402,14 @@ public class CommunicationActivity extends AppCompatActivity implements OnClickL
 				System.out.println("Message Status Change Successfully.");
 				
 				//  Call the method to update the message badges
-				ManagementUtilityClass.setCommunicationBadgeCount(CommunicationActivity.this,communicationDataBeansArr, "teacher_communicate");
+				ManagementUtilityClass.setCommunicationBadgeCount(CommunicationActivity.this,communicationDataBeansArr, "admin_communication");
 			}
 			if(result.equals("fail"))
 			{
 				Toast.makeText(CommunicationActivity.this, "Seems internet is too slow or server not available", 1).show();
 				
 				//  Call the method to update the message badges
-				ManagementUtilityClass.setCommunicationBadgeCount(CommunicationActivity.this,communicationDataBeansArr, "teacher_communicate");
+				ManagementUtilityClass.setCommunicationBadgeCount(CommunicationActivity.this,communicationDataBeansArr, "admin_communication");
 			}
 		}
 

@@ -89,7 +89,7 @@ public class CommunicationOutbox extends Fragment implements OnTouchListener{
 		composeLinearLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				intent = new Intent(getActivity(), WriteToTeacher.class);
+				intent = new Intent(getActivity(), CommunicationWriteToTeacherActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -42,7 +42,7 @@ import com.belbevo.beanclassesmanagement.CommunicationTypeBean;
 import com.belbevo.beanclassesmanagement.TeachersNameBean;
 import com.belbevo.beanclassesteacher.CommunicationMultiSelectionBean;
 import com.belbevo.customspinner.MultiSelectionSpinner;
-import com.belbevo.customviews.CustomSpinner;
+import com.belbevo.customspinner.CustomSpinner;
 import com.belbevo.tsmmanagementdatabase.TSMDBManagerManagent;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;

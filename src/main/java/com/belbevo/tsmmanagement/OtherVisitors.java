@@ -59,7 +59,7 @@ public class OtherVisitors extends  Fragment implements View.OnTouchListener {
 			@Override
 			public void onClick(View v) { 	
 			
-				intent = new Intent(getActivity(), WriteToTeacher.class);
+				intent = new Intent(getActivity(), CommunicationWriteToTeacherActivity.class);
 				startActivity(intent);
 				
 			}

@@ -121,9 +121,7 @@ public class SmsNewFragment extends Fragment implements View.OnTouchListener{
 				
 				tsmdbManagerManagent=new TSMDBManagerManagent(getActivity());
 				AdminInfoBean adminInfoBean=tsmdbManagerManagent.fetchAdminInfo();
-				// adminMobile is filled from getEmailID(); the send request posts this value as
-				// admin_mobileno.
-				adminMobile=adminInfoBean.getEmailID();
+				adminMobile=adminInfoBean.getMobileNo();
 				
 				// The class list has to be loaded before the second layout is shown, because the
 				// spinner there reads classNameList and classIdList.

@@ -193,8 +193,7 @@ public class SmsSavedFragment extends Fragment implements View.OnTouchListener {
 
 		tsmdbManagerManagent = new TSMDBManagerManagent(getActivity());
 		AdminInfoBean adminInfoBean = tsmdbManagerManagent.fetchAdminInfo();
-		// adminMobile comes from getEmailID() and is posted as admin_mobileno.
-		adminMobile = adminInfoBean.getEmailID();
+		adminMobile = adminInfoBean.getMobileNo();
 
 		tsmdbManagerManagent = new TSMDBManagerManagent(getActivity());
 		ClassNameBean[] beansArr = tsmdbManagerManagent.fetchClassName();

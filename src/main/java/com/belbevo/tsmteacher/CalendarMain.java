@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belbevo.Main.R;
-import com.belbevo.adapterteacher.CalenderHeader_Adapter_Event;
+import com.belbevo.adapters.CalenderHeader_Adapter_Event;
 import com.belbevo.adapterteacher.CustomEventListAdapter;
 import com.belbevo.appglobaldata.ServerData;
 import com.belbevo.appglobaldata.UtilityClass;

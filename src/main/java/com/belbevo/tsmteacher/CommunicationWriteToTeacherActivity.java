@@ -41,7 +41,7 @@ import com.belbevo.beanclassesteacher.CommunicationTypeBean;
 import com.belbevo.beanclassesteacher.TeacherInfoBean;
 import com.belbevo.beanclassesteacher.TeachersNameBean;
 import com.belbevo.customspinner.MultiSelectionSpinner;
-import com.belbevo.customviews.CustomSpinner;
+import com.belbevo.customspinner.CustomSpinner;
 import com.belbevo.tsmteacherdatabase.TSMDBManager;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;

@@ -26,7 +26,7 @@ import com.belbevo.beanclassesteacher.ClassNameSectionBean;
 import com.belbevo.beanclassesteacher.DailyRemarksBean;
 import com.belbevo.beanclassesteacher.RemarksCategoryBean;
 import com.belbevo.beanclassesteacher.TeacherInfoBean;
-import com.belbevo.customviews.CustomSpinner;
+import com.belbevo.customspinner.CustomSpinner;
 import com.belbevo.tsmteacherdatabase.TSMDBManager;
 
 import java.io.InputStream;

@@ -337,7 +337,7 @@ public class TSMDBManager extends SQLiteOpenHelper {
 		contentValues.put("state", teacherInfoBean.getState());
 		contentValues.put("address", teacherInfoBean.getAddress());
 		contentValues.put("city", teacherInfoBean.getCity());
-		contentValues.put("state", teacherInfoBean.getState());
+		contentValues.put("country", teacherInfoBean.getCountry());
 		contentValues.put("classsectionid", teacherInfoBean.getClassSectionID());
 		contentValues.put("employeeimage", teacherInfoBean.getImagePath());
 		contentValues.put("mobileNo", teacherInfoBean.getMobileNo());
