@@ -444,7 +444,8 @@ class ParentEndpoints {
 
 	/**
 	 * GET searchbook?title&booktype&author : the books of that type (type name; any if empty) whose title
-	 * and author contain the given text (case ignored), each with whether a copy is out now.
+	 * and author contain the given text (case ignored); issuetypes is "Issued" while the copy is out, "" when it
+	 * is available.
 	 */
 	static JSONObject searchBook(ErpServer s, Request r) {
 		JSONArray out = new JSONArray();
@@ -459,7 +460,7 @@ class ParentEndpoints {
 			for (JSONObject i : s.rows("book_issues", "bookid", b.opt("id")))
 				issued |= i.optString("returndate").length() == 0;
 			out.put(obj("accession", b.optString("accession"), "booktitle", b.optString("title"),
-					"issuetypes", issued ? "Issued" : "Available"));
+					"issuetypes", issued ? "Issued" : ""));
 		}
 		return obj("bookdata", out);
 	}

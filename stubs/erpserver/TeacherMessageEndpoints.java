@@ -59,10 +59,13 @@ final class TeacherMessageEndpoints {
 
 	/**
 	 * POST teacher/updatecommunicationstatus : communicationteacherid (one recipient row, on opening a message)
-	 * or communicationteacher (comma list, the read flags made offline) become read (statusid 2).
+	 * or communicationteacher (comma list, the read flags made offline), and the student's forms of the
+	 * same (communicationstudentid, communicationstudent), become read (statusid 2).
 	 */
 	static JSONObject markRead(ErpServer s, Request r) {
-		String ids = r.has("communicationteacherid") ? r.param("communicationteacherid") : r.param("communicationteacher");
+		String ids = r.has("communicationteacherid") ? r.param("communicationteacherid")
+				: r.has("communicationstudentid") ? r.param("communicationstudentid")
+				: r.has("communicationstudent") ? r.param("communicationstudent") : r.param("communicationteacher");
 		int count = 0;
 		for (String id : ids.split(",")) {
 			JSONObject to = s.row("communication_recipients", "id", id.trim());

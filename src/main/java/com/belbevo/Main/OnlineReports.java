@@ -334,10 +334,10 @@ public class OnlineReports extends AppCompatActivity implements View.OnTouchList
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // The result table is emptied whenever this screen is destroyed, so the data lives
-            // only as long as this activity. If setRsult never ran, the handler is null and the
-            // exception is swallowed.
-            schoolManagerDBhandler.deleteFromResultTable();
+            // The online report table is emptied whenever this screen is destroyed, so the data
+            // lives only as long as this activity. If setRsult never ran, the handler is null and
+            // the exception is swallowed.
+            schoolManagerDBhandler.deleteFromResultTableOnline();
             schoolManagerDBhandler.close();
         }
         catch (Exception e) {

@@ -52,6 +52,15 @@ public final class AppSession {
 		}
 	}
 
+	/** The running server replacement, with what the app has stored in it. */
+	public static ErpServer records() {
+		try {
+			return ErpServer.start();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Runs the main looper (and its clock) and waits until the app's AsyncTasks are done. */
 	public static void idle() {
 		ShadowPausedAsyncTask.overrideExecutor(TASKS);

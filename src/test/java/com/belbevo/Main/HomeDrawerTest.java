@@ -1,0 +1,131 @@
+package com.belbevo.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belbevo.database.CheckUserDBhandler;
+import com.belbevo.database.SchoolManagerDBhandler;
+import com.belbevo.testsupport.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** The dashboard's drawer and refresh, change password and forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDrawerTest {
+
+	static String marquee(Activity home) {
+		return ((TextView) home.findViewById(R.id.marqueenews)).getText().toString();
+	}
+
+	/** Renames on the server the news item the dashboard's marquee shows first. */
+	static void renameFirstNews(Activity home, String subject) throws Exception {
+		String first = marquee(home).split(" : ")[1].split(",")[0];
+		AppSession.records().row("news", "subject", first).put("subject", subject);
+	}
+
+	@Test
+	public void refreshFromDrawerAndSwipeReloadsTheLogin() throws Exception {
+		MainActivity home = AppSession.login("aarav.sharma", "aarav@123");
+		renameFirstNews(home, "Science Fair");
+		StartLoginTest.drawerItem(home, R.id.refresh).performClick();
+		AppSession.idle();
+		MainActivity again = (MainActivity) AppSession.next();
+		assertTrue(marquee(again).contains("Science Fair"));
+
+		renameFirstNews(again, "Sports Day moved");
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) again.findViewById(R.id.swipeContainer);
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+		AppSession.idle();
+		assertTrue(marquee(AppSession.next()).contains("Sports Day moved"));
+	}
+
+	@Test
+	public void viewTypeSetTimeAboutAndSwitchingWards() {
+		MainActivity home = AppSession.login("rajesh.sharma", "parent@123");
+		StartLoginTest.drawerItem(home, R.id.viewType).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.listview).performClick();
+		AppSession.idle();
+		assertEquals(1, ((GridView) AppSession.next().findViewById(R.id.gridView)).getNumColumns());
+
+		StartLoginTest.drawerItem(home, R.id.settime).performClick();
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(7, 30);
+		time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("7:30", new CheckUserDBhandler(home).fetchEventTime().getEventTime());
+
+		StartLoginTest.drawerItem(home, R.id.about).performClick();
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version)).getText().toString().contains("7.1"));
+
+		String first = new SchoolManagerDBhandler(home).fetchStudentInfo().getfName();
+		StartLoginTest.drawerItem(home, R.id.switchs).performClick();
+		ListView wards = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.switchlist);
+		int other = new SchoolManagerDBhandler(home).fetchFromFamilyInfoTable()[0].getName().equals(first) ? 1 : 0;
+		wards.performItemClick(null, other, other);
+		AppSession.idle();
+		Activity switched = AppSession.next();
+		assertTrue(!first.equals(StartLoginTest.text(switched, R.id.title_text)));
+	}
+
+	@Test
+	public void changePasswordChecksThenStoresTheNewOneAndLogsOut() {
+		MainActivity home = AppSession.login("aarav.sharma", "aarav@123");
+		StartLoginTest.drawerItem(home, R.id.change_password).performClick();
+		Activity change = AppSession.next();
+		fill(change, "nope", "new@123", "new@123");
+		assertEquals("Current password is incorrect ", ShadowToast.getTextOfLatestToast());
+		fill(change, "aarav@123", "new@123", "other");
+		assertEquals("Confirm Password does not match", ShadowToast.getTextOfLatestToast());
+		fill(change, "aarav@123", "new@123", "new@123");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+		AppSession.idle();
+		assertEquals("new@123", AppSession.records().row("users", "username", "aarav.sharma").optString("password"));
+		assertTrue(AppSession.next() instanceof Splash);
+	}
+
+	static void fill(Activity change, String current, String fresh, String confirm) {
+		((EditText) change.findViewById(R.id.oldpass)).setText(current);
+		((EditText) change.findViewById(R.id.newpass)).setText(fresh);
+		((EditText) change.findViewById(R.id.confpass)).setText(confirm);
+		change.findViewById(R.id.btnchangepass).performClick();
+		AppSession.idle();
+	}
+
+	@Test
+	public void forgotPasswordNeedsBothFieldsAndAKnownStudent() {
+		LoginInfo login = (LoginInfo) AppSession.launch();
+		login.findViewById(R.id.forgotpassword).performClick();
+		Activity forgot = AppSession.next();
+		forgot.findViewById(R.id.send).performClick();
+		assertEquals("Enter mandatory fields", ShadowToast.getTextOfLatestToast());
+
+		((EditText) forgot.findViewById(R.id.admnumber)).setText("GPS/2019/999");
+		((EditText) forgot.findViewById(R.id.mobileno)).setText("9810000011");
+		forgot.findViewById(R.id.send).performClick();
+		AppSession.idle();
+		assertTrue(AppSession.next() == null);
+		String refusal = ShadowToast.getTextOfLatestToast();
+
+		((EditText) forgot.findViewById(R.id.admnumber)).setText("GPS/2019/014");
+		forgot.findViewById(R.id.send).performClick();
+		AppSession.idle();
+		assertTrue(!refusal.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(AppSession.next() instanceof LoginInfo);
+	}
+}
