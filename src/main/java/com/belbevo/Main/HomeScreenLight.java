@@ -374,8 +374,9 @@ public class HomeScreenLight extends Activity {
 				overridePendingTransition(R.anim.push_left_in, 0);
 			}
 			if (LoginCredentials.getLoginType().equalsIgnoreCase("admin")) {
+				// the admin changes the password in Main.ChangePassword too (its admin branch)
 				intent = new Intent(this,
-						com.belbevo.tsmmanagement.ChangePassword.class);
+						ChangePassword.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.push_left_in, 0);
 			}

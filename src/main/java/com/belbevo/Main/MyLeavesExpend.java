@@ -263,8 +263,6 @@ public String fetchMsgData() {
 			inputStream = new GZIPInputStream(inputStream);
 
 		}
-		// This first reply is not read; its connection is released so the client can send the next request.
-		httpResponse.getEntity().consumeContent();
 
 		// BasicResponseHandler throws for any status of 300 or more. The catch then returns "fail"
 		// and the table is left unchanged.
