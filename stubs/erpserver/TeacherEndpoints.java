@@ -371,11 +371,10 @@ class TeacherEndpoints {
 	// ---------------------------------------------------------------- calendar
 
 	/**
-	 * GET teacher/eventcalenderservices : without date, the events of the academic year (eventdate yyyy-MM-dd, the
-	 * yearly list); with date (d-M-yyyy), the events of that month (eventdate dd-MM-yyyy, the month grid).
+	 * GET teacher/eventcalenderservices : without date, the events of the academic year (the yearly list); with
+	 * date (d-M-yyyy), the events of that month (the month grid). Oldest first; eventdate dd-MM-yyyy.
 	 */
-	static JSONObject events(ErpServer s, Request r) throws ParseException {
-		SimpleDateFormat records = new SimpleDateFormat("dd-MM-yyyy");
+	static JSONObject events(ErpServer s, Request r) {
 		String month = null;
 		long from = CommonEndpoints.time(str(CommonEndpoints.academicYear(s), "fromdate"));
 		long to = CommonEndpoints.time(str(CommonEndpoints.academicYear(s), "todate"));
@@ -391,18 +390,11 @@ class TeacherEndpoints {
 			if (month == null ? t >= from && t <= to : e.optString("eventdate").endsWith(month))
 				found.add(e);
 		}
-		Collections.sort(found, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				return Long.compare(CommonEndpoints.time(a.optString("eventdate")), CommonEndpoints.time(b.optString("eventdate")));
-			}
-		});
+		List<JSONObject> sorted = CommonEndpoints.newestFirst(found, "eventdate");
+		Collections.reverse(sorted);
 		JSONArray out = new JSONArray();
-		for (JSONObject e : found) {
-			String shown = month == null ? new SimpleDateFormat("yyyy-MM-dd").format(records.parse(e.optString("eventdate")))
-					: e.optString("eventdate");
-			out.put(obj("eventdate", shown, "eventname", e.optString("eventname"), "isholiday", e.optString("isholiday", "false")));
-		}
+		for (JSONObject e : sorted)
+			out.put(pick(e, "eventdate", "eventname", "isholiday"));
 		return obj("eventcalender", out);
 	}
 }

@@ -248,7 +248,8 @@ class TransportEndpoints {
 					"estimated_time", stop.optString("pickup_time")));
 		}
 		JSONObject school = s.school();
-		out.put(obj("latitude", str(school, "lattitude"), "longitude", str(school, "langitude"),
+		// the school list carries the school's latitude under "langitude" (the name the app reads it by)
+		out.put(obj("latitude", str(school, "langitude"), "longitude", str(school, "lattitude"),
 				"label", str(school, "school_name"), "stoptime", "", "key", "school", "estimated_time", ""));
 		return out;
 	}
