@@ -208,10 +208,12 @@ class CommonEndpoints {
 		return out;
 	}
 
-	static JSONArray news(ErpServer s) {
+	/** news_data of a login: the newest news for that audience (newsfor 1 students, 2 staff) and for all (3). */
+	static JSONArray news(ErpServer s, String audience) {
 		JSONArray out = new JSONArray();
 		for (JSONObject n : newestFirst(ErpServer.list(s.table("news")), "news_date"))
-			out.put(pick(n, "id", "news_date", "file_name", "file_path", "description", "subject"));
+			if (n.optString("newsfor", "3").equals("3") || n.optString("newsfor").equals(audience))
+				out.put(pick(n, "id", "news_date", "file_name", "file_path", "description", "subject"));
 		return out;
 	}
 

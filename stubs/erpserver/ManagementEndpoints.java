@@ -77,7 +77,7 @@ class ManagementEndpoints {
 				"classes", CommonEndpoints.idNames(s, "classes"),
 				"classsections", sections,
 				"weekly_json", CommonEndpoints.weekly(s),
-				"news_data", CommonEndpoints.news(s),
+				"news_data", CommonEndpoints.news(s, "2"),
 				"circulars", CommonEndpoints.circulars(s, null, null),
 				"application_array", CommonEndpoints.applications(s, "admin"),
 				"inbox_communications", CommonEndpoints.inbox(s, "admin", id, "communicationteacherid"),

@@ -175,7 +175,7 @@ class ParentEndpoints {
 				"transport_data", transport(s, id),
 				"communicationtomap_array", toMap,
 				"weekly_json", CommonEndpoints.weekly(s),
-				"news_data", CommonEndpoints.news(s),
+				"news_data", CommonEndpoints.news(s, "1"),
 				"downloads", downloads,
 				"studentachievements", achievements,
 				"inbox_communication", CommonEndpoints.inbox(s, "student", id, "communicationstudentid"),

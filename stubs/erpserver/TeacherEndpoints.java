@@ -93,7 +93,7 @@ class TeacherEndpoints {
 				"communication_type_array", CommonEndpoints.idNames(s, "communication_types"),
 				"teacherarray", CommonEndpoints.teachers(s),
 				"weekly_json", CommonEndpoints.weekly(s),
-				"news_data", CommonEndpoints.news(s),
+				"news_data", CommonEndpoints.news(s, "2"),
 				"application_array", CommonEndpoints.applications(s, "teacher"),
 				"circulars", CommonEndpoints.circulars(s, "teacher", null),
 				"inbox_communications", CommonEndpoints.inbox(s, "teacher", id, "communicationteacherid"),
