@@ -29,6 +29,7 @@ import com.belbevo.beanclasses.ColorBean;
 import com.belbevo.beanclasses.HomeIconeBean;
 import com.belbevo.beanclasses.LoginCredentials;
 import com.belbevo.beanclasses.SchoolNewsBean;
+import com.belbevo.beanclasses.StopLatLang;
 import com.belbevo.beanclasses.StudentInfoBean;
 import com.belbevo.beanclassesmanagement.AdminInfoBean;
 import com.belbevo.beanclassesteacher.TeacherInfoBean;
@@ -2897,7 +2898,7 @@ public class HomeScreenLight1 extends Fragment {
             case timetable: open(TimetableActivity.class); break;
             case student_leaves: open(ApplyLeaveMainTab1.class); break;
             case meal_menu: open(MealMenu.class); break;
-            case bustraking1: open(StudentTrakerActivity.class); break;
+            case bustraking1: if (online(StudentTrakerActivity.class)) new fetchStopLatLangDataAsynchTask().execute(); break;
             case attender: open(StudentAttender.class); break;
             case teachr_profile: open(com.belbevo.tsmteacher.ProfileTeacher.class); break;
             case teacher_attendance: open(com.belbevo.tsmteacher.Attendance_main.class); break;
@@ -2963,6 +2964,48 @@ public class HomeScreenLight1 extends Fragment {
                 break;
             default:
                 break;
+        }
+    }
+
+
+    /**
+     * Stores the stops of the student's route (StudentRouteData), then opens the vehicle tracking
+     * map, as the "Transport Alert" push does.
+     */
+    public class fetchStopLatLangDataAsynchTask extends AsyncTask<Void, Void, String> {
+        ProgressDialog progressDialog;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = ProgressDialog.show(getActivity(), "Please wait", "Getting data ...");
+        }
+
+        @Override
+        protected String doInBackground(Void... params) {
+            SchoolManagerDBhandler dBhandler = new SchoolManagerDBhandler(getActivity());
+            String URL = ServerData.serverUrl + "/mobapps/transport/StudentRouteData?studentprofileid=" + dBhandler.fetchStudentInfo().getStudentprofileid();
+            try {
+                JSONObject jsonObject = new JSONObject(new DefaultHttpClient().execute(new HttpGet(URL), new BasicResponseHandler()));
+                StopLatLang[] stopLatLang = UtilityMethods.initializeStopLatLang(jsonObject);
+                dBhandler.deleteFromStopLatLang();
+                dBhandler.addStopLatLang(stopLatLang);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "fail";
+            }
+            return "success";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            progressDialog.dismiss();
+            if (result.equals("success")) {
+                open(StudentTrakerActivity.class);
+            } else {
+                Toast.makeText(getActivity(), "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

@@ -63,10 +63,15 @@ public class StudentTransportTest {
 		MainActivity home = AppSession.login("aarav.sharma", "aarav@123");
 		Activity tracker = AppSession.openTile(home, "bustraking1");
 		GoogleMap map = map(tracker);
-		Marker bus = null;
-		for (Marker m : map.getMarkers())
+		Marker bus = null, school = null;
+		for (Marker m : map.getMarkers()) {
 			if ("School Bus".equals(m.getTitle()))
 				bus = m;
+			if ("Greenfield Public School".equals(m.getTitle()))
+				school = m;
+		}
+		// the route's stops (StudentRouteData), fetched by the tile, end at the school
+		assertTrue(school != null);
 		// the last position of the running trip of route 1, and the way there
 		assertEquals(28.6270, bus.getPosition().latitude, 1e-6);
 		assertEquals(77.2185, bus.getPosition().longitude, 1e-6);
