@@ -208,6 +208,31 @@ class CommonEndpoints {
 		return out;
 	}
 
+	/** An outbox: what the sender (a student or employee row) sent, newest first, with the replies to each. */
+	static JSONArray sent(ErpServer s, JSONObject sender) {
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		if (sender == null)
+			return new JSONArray();
+		for (JSONObject c : s.rows("communications", "from_userid", sender.opt("userid"))) {
+			StringBuilder names = new StringBuilder();
+			for (JSONObject to : s.rows("communication_recipients", "communicationid", c.opt("id"))) {
+				JSONObject person = "student".equals(to.optString("recipient_type"))
+						? s.row("students", "id", to.opt("recipient_id")) : s.row("employees", "id", to.opt("recipient_id"));
+				if (person != null)
+					names.append(names.length() > 0 ? ", " : "").append(person.optString("name"));
+			}
+			JSONArray replies = new JSONArray();
+			for (JSONObject re : s.rows("communication_replies", "communicationid", c.opt("id")))
+				replies.put(obj("from", personName(s, re.opt("from_userid")), "message", re.optString("message"),
+						"filename", re.optString("filename"), "filepath", re.optString("filepath")));
+			items.add(obj("id", c.opt("id"), "employeename", names.toString(), "date", c.optString("date"),
+					"creationdatetime", c.optString("creationdatetime"), "message", c.optString("message"),
+					"subject", c.optString("subject"), "from_img_path", s.fileUrl(sender.optString("image")),
+					"filename", c.optString("filename"), "filepath", c.optString("filepath"), "old_communications", replies));
+		}
+		return ErpServer.array(newestFirst(items, "date"));
+	}
+
 	/** news_data of a login: the newest news for that audience (newsfor 1 students, 2 staff) and for all (3). */
 	static JSONArray news(ErpServer s, String audience) {
 		JSONArray out = new JSONArray();

@@ -54,28 +54,7 @@ final class ParentMessageEndpoints {
 
 	/** GET studentoutbox?studentid= : what the student sent, newest first, each with its replies. */
 	static JSONArray outbox(ErpServer s, Object studentId) {
-		JSONObject student = s.row("students", "id", studentId);
-		List<JSONObject> items = new ArrayList<JSONObject>();
-		if (student == null)
-			return new JSONArray();
-		for (JSONObject c : s.rows("communications", "from_userid", student.opt("userid"))) {
-			StringBuilder names = new StringBuilder();
-			for (JSONObject to : s.rows("communication_recipients", "communicationid", c.opt("id"))) {
-				JSONObject person = "student".equals(to.optString("recipient_type"))
-						? s.row("students", "id", to.opt("recipient_id")) : s.row("employees", "id", to.opt("recipient_id"));
-				if (person != null)
-					names.append(names.length() > 0 ? ", " : "").append(person.optString("name"));
-			}
-			JSONArray replies = new JSONArray();
-			for (JSONObject re : s.rows("communication_replies", "communicationid", c.opt("id")))
-				replies.put(obj("from", CommonEndpoints.personName(s, re.opt("from_userid")), "message", re.optString("message"),
-						"filename", re.optString("filename"), "filepath", re.optString("filepath")));
-			items.add(obj("id", c.opt("id"), "employeename", names.toString(), "date", c.optString("date"),
-					"creationdatetime", c.optString("creationdatetime"), "message", c.optString("message"),
-					"subject", c.optString("subject"), "from_img_path", s.fileUrl(student.optString("image")),
-					"filename", c.optString("filename"), "filepath", c.optString("filepath"), "old_communications", replies));
-		}
-		return ErpServer.array(CommonEndpoints.newestFirst(items, "date"));
+		return CommonEndpoints.sent(s, s.row("students", "id", studentId));
 	}
 
 	/**
