@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,13 +21,13 @@ import erpserver.ErpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
+import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part for tests and the start command: the server replacement, and the app driven as a
@@ -34,9 +35,18 @@ import java.util.concurrent.TimeUnit;
  * AsyncTasks waited for.
  */
 public final class AppSession {
-	/** The app's AsyncTasks, one at a time in order as on a device, on a pool whose work can be seen. */
-	private static final ThreadPoolExecutor TASKS = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
-			new LinkedBlockingQueue<Runnable>());
+	/** The app's AsyncTasks as they are started, in order; idle() runs each while the main thread waits. */
+	private static final LinkedBlockingQueue<Runnable> QUEUED = new LinkedBlockingQueue<Runnable>();
+	private static final Executor TASKS = new Executor() {
+		@Override
+		public void execute(Runnable task) {
+			QUEUED.add(task);
+		}
+	};
+	/** Clock time that idle() lets pass for the app's delayed work after the last task (Splash waits 1 s). */
+	private static final long QUIET_MS = 3000;
+	/** The application whose tasks are queued: a new test drops what an earlier one left. */
+	private static Object owner;
 
 	private AppSession() {
 	}
@@ -61,29 +71,57 @@ public final class AppSession {
 		}
 	}
 
-	/** Runs the main looper (and its clock) and waits until the app's AsyncTasks are done. */
-	public static void idle() {
-		ShadowPausedAsyncTask.overrideExecutor(TASKS);
-		long end = System.currentTimeMillis() + 30000;
-		int quiet = 0;
-		while (quiet < 4 && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			if (TASKS.getActiveCount() > 0 || !TASKS.getQueue().isEmpty()) {
-				quiet = 0;
-				try {
-					Thread.sleep(20);
-				} catch (InterruptedException e) {
-					throw new IllegalStateException(e);
-				}
-			} else {
-				quiet++;
-			}
+	/** The app's AsyncTasks go to the queue from now on. */
+	private static void queueTasks() {
+		if (owner != RuntimeEnvironment.getApplication()) {
+			QUEUED.clear();
+			owner = RuntimeEnvironment.getApplication();
 		}
+		ShadowPausedAsyncTask.overrideExecutor(TASKS);
+	}
+
+	/**
+	 * Runs the app's work in one fixed order: what the main looper has due, then the next queued task
+	 * (its doInBackground on a worker thread while the main thread waits), again and again; the clock
+	 * moves on to delayed work due within QUIET_MS of the last task. Ends when the looper has nothing
+	 * due there and no task is queued or running.
+	 */
+	public static void idle() {
+		queueTasks();
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		long quietUntil = SystemClock.uptimeMillis() + QUIET_MS;
+		long end = System.currentTimeMillis() + 120000;
+		while (System.currentTimeMillis() < end) {
+			main.idle();
+			Runnable task = QUEUED.poll();
+			if (task != null) {
+				runAndWait(task);
+				quietUntil = SystemClock.uptimeMillis() + QUIET_MS;
+				continue;
+			}
+			long next = main.getNextScheduledTaskTime().toMillis();
+			if (next == 0 || next > quietUntil)
+				return;
+			main.idleFor(Duration.ofMillis(Math.max(0, next - SystemClock.uptimeMillis())));
+		}
+		throw new IllegalStateException("the app's work did not settle in 120 s");
+	}
+
+	private static void runAndWait(Runnable task) {
+		Thread worker = new Thread(task, "AsyncTask");
+		worker.start();
+		try {
+			worker.join(60000);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		if (worker.isAlive())
+			throw new IllegalStateException("an AsyncTask ran for more than 60 s");
 	}
 
 	/** Builds, creates and resumes an activity with the intent (extras) given, and lets it settle. */
 	public static <T extends Activity> T start(Class<T> screen, Intent... intent) {
-		ShadowPausedAsyncTask.overrideExecutor(TASKS);
+		queueTasks();
 		// the device's storage: 200 MB free inside and on the card
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
