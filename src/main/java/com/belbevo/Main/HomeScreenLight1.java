@@ -2969,11 +2969,19 @@ public class HomeScreenLight1 extends Fragment {
 
 
     /**
-     * Stores the stops of the student's route (StudentRouteData), then opens the vehicle tracking
-     * map, as the "Transport Alert" push does.
+     * Fetches and stores a tile's data behind the progress dialog, then opens the tile's screen; when the
+     * fetch fails, the toast.
      */
-    public class fetchStopLatLangDataAsynchTask extends AsyncTask<Void, Void, String> {
+    abstract class fetchThenOpenAsynchTask extends AsyncTask<Void, Void, String> {
         ProgressDialog progressDialog;
+        final Class<?> screen;
+
+        fetchThenOpenAsynchTask(Class<?> screen) {
+            this.screen = screen;
+        }
+
+        /** Reads the tile's data from the server (throws if it can't) and stores it. */
+        abstract void fetch(SchoolManagerDBhandler dBhandler) throws Exception;
 
         @Override
         protected void onPreExecute() {
@@ -2983,13 +2991,8 @@ public class HomeScreenLight1 extends Fragment {
 
         @Override
         protected String doInBackground(Void... params) {
-            SchoolManagerDBhandler dBhandler = new SchoolManagerDBhandler(getActivity());
-            String URL = ServerData.serverUrl + "/mobapps/transport/StudentRouteData?studentprofileid=" + dBhandler.fetchStudentInfo().getStudentprofileid();
             try {
-                JSONObject jsonObject = new JSONObject(new DefaultHttpClient().execute(new HttpGet(URL), new BasicResponseHandler()));
-                StopLatLang[] stopLatLang = UtilityMethods.initializeStopLatLang(jsonObject);
-                dBhandler.deleteFromStopLatLang();
-                dBhandler.addStopLatLang(stopLatLang);
+                fetch(new SchoolManagerDBhandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
                 return "fail";
@@ -3002,10 +3005,32 @@ public class HomeScreenLight1 extends Fragment {
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (result.equals("success")) {
-                open(StudentTrakerActivity.class);
+                open(screen);
             } else {
                 Toast.makeText(getActivity(), "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
             }
+        }
+
+        JSONObject get(String URL) throws Exception {
+            return new JSONObject(new DefaultHttpClient().execute(new HttpGet(URL), new BasicResponseHandler()));
+        }
+    }
+
+    /**
+     * Stores the stops of the student's route (StudentRouteData), then opens the vehicle tracking
+     * map, as the "Transport Alert" push does.
+     */
+    public class fetchStopLatLangDataAsynchTask extends fetchThenOpenAsynchTask {
+        fetchStopLatLangDataAsynchTask() {
+            super(StudentTrakerActivity.class);
+        }
+
+        @Override
+        void fetch(SchoolManagerDBhandler dBhandler) throws Exception {
+            String URL = ServerData.serverUrl + "/mobapps/transport/StudentRouteData?studentprofileid=" + dBhandler.fetchStudentInfo().getStudentprofileid();
+            StopLatLang[] stopLatLang = UtilityMethods.initializeStopLatLang(get(URL));
+            dBhandler.deleteFromStopLatLang();
+            dBhandler.addStopLatLang(stopLatLang);
         }
     }
 
