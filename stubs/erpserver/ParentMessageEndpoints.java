@@ -20,13 +20,14 @@ import static erpserver.ErpServer.same;
 /**
  * Student/parent side, part 2: messages (inbox, outbox, write to a teacher; read flags and replies are
  * TeacherMessageEndpoints' updatecommunicationstatus and replycommunication), leaves, downloads, meal menus,
- * pick-up persons, and the stored files at the paths the app asks them at.
+ * pick-up persons, the time table, and the stored files at the paths the app asks them at.
  * Records: communications (from_userid), communication_recipients (the row id is the app's
  * communicationstudentid), communication_replies, communication_to_map (key classteacher = the class teacher
  * of the section, principal = the admins), student_leaves (studentid, fromdate, todate, reason, statusid,
  * applied_on, approve_reject_by/on/remarks) with leave_statuses, downloads (classid "" = every class),
  * meal_menus (menudate, frequency, menu_name, classid / studenttypeid "" = all), student_contacts (studentid,
- * name, relationtypeid of relation_types, mobileno, emailid, image = a files key).
+ * name, relationtypeid of relation_types, mobileno, emailid, image = a files key), timetable_days and
+ * timetable_periods (id, name), timetable_entries (sectionid, dayid, periodid, subjectid).
  */
 final class ParentMessageEndpoints {
 	private ParentMessageEndpoints() {
@@ -42,6 +43,7 @@ final class ParentMessageEndpoints {
 		s.on("/mobapps/downloads", r -> obj("downloads", downloads(s, r)));
 		s.on("/mobapps/mealmenus", r -> obj("meals", meals(s, r)));
 		s.on("/mobapps/studentcontactdata", r -> obj("studentcontact", contacts(s, r.param("studentprofileid"))));
+		s.on("/mobapps/studenttimetable", r -> timetable(s, r));
 		// attachments and downloads are fetched at serverUrl + "/" + their path: every stored file is served there
 		for (JSONObject f : ErpServer.list(s.table("files"))) {
 			final String key = f.optString("key");
@@ -131,7 +133,7 @@ final class ParentMessageEndpoints {
 		return "successful";
 	}
 
-	// ---------------------------------------------------------------- downloads, meals, pick-up persons
+	// ---------------------------------------------------------------- downloads, meals, pick-up persons, time table
 
 	/** GET downloads?academicyearid&classid : the downloads of the class (every download without classid). */
 	static JSONArray downloads(ErpServer s, Request r) {
@@ -178,6 +180,33 @@ final class ParentMessageEndpoints {
 					"relationtypename", CommonEndpoints.name(s, "relation_types", c.opt("relationtypeid")),
 					"mobileno", c.optString("mobileno"), "emailid", c.optString("emailid"),
 					"imagepath", s.fileUrl(c.optString("image"))));
+		return out;
+	}
+
+	/**
+	 * GET studenttimetable?classid&sectionid : the days (day_array) and periods (period_array), and for each
+	 * entry of that section of that class the cell "<periodid>_<dayid>": {detail_array: the subject and, on a
+	 * new line, the teacher allotted that subject in the section (subject_allocations)}.
+	 */
+	static JSONObject timetable(ErpServer s, Request r) {
+		JSONObject out = obj("day_array", idsAndNames(s, "timetable_days"), "period_array", idsAndNames(s, "timetable_periods"));
+		JSONObject section = s.row("sections", "id", r.param("sectionid"));
+		if (section == null || !same(section.opt("classid"), r.param("classid")))
+			return out;
+		for (JSONObject e : s.rows("timetable_entries", "sectionid", section.opt("id"))) {
+			JSONArray detail = new JSONArray().put(CommonEndpoints.name(s, "subjects", e.opt("subjectid")));
+			for (JSONObject a : s.rows("subject_allocations", "sectionid", section.opt("id")))
+				if (same(a.opt("subjectid"), e.opt("subjectid")))
+					detail.put("\n" + CommonEndpoints.name(s, "employees", a.opt("employeeid")));
+			ErpServer.put(out, e.optString("periodid") + "_" + e.optString("dayid"), obj("detail_array", detail));
+		}
+		return out;
+	}
+
+	static JSONArray idsAndNames(ErpServer s, String table) {
+		JSONArray out = new JSONArray();
+		for (JSONObject row : ErpServer.list(s.table(table)))
+			out.put(pick(row, "id", "name"));
 		return out;
 	}
 

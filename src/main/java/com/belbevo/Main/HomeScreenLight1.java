@@ -2895,7 +2895,7 @@ public class HomeScreenLight1 extends Fragment {
                 open(CommunicationActivity.class);
                 break;
             case transport: open(TransportDetail.class); break;
-            case timetable: open(TimetableActivity.class); break;
+            case timetable: if (online(TimetableActivity.class)) new fetchTimeTableDataAsynchTask().execute(); break;
             case student_leaves: open(ApplyLeaveMainTab1.class); break;
             case meal_menu: open(MealMenu.class); break;
             case bustraking1: if (online(StudentTrakerActivity.class)) new fetchStopLatLangDataAsynchTask().execute(); break;
@@ -3031,6 +3031,24 @@ public class HomeScreenLight1 extends Fragment {
             StopLatLang[] stopLatLang = UtilityMethods.initializeStopLatLang(get(URL));
             dBhandler.deleteFromStopLatLang();
             dBhandler.addStopLatLang(stopLatLang);
+        }
+    }
+
+    /**
+     * Stores the time table of the student's class and section (studenttimetable), the answer's JSON
+     * whole, then opens TimetableActivity, which parses it.
+     */
+    public class fetchTimeTableDataAsynchTask extends fetchThenOpenAsynchTask {
+        fetchTimeTableDataAsynchTask() {
+            super(TimetableActivity.class);
+        }
+
+        @Override
+        void fetch(SchoolManagerDBhandler dBhandler) throws Exception {
+            StudentInfoBean studentInfoBean = dBhandler.fetchStudentInfo();
+            String timeTableData = get(ServerData.serverUrl + "/mobapps/studenttimetable?classid=" + studentInfoBean.getClassid() + "&sectionid=" + studentInfoBean.getSectionid()).toString();
+            dBhandler.deleteFromTimeTableData();
+            dBhandler.addTimeTableData(timeTableData);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.belbevo.Main.ApplyLeave;
@@ -55,12 +56,17 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class StudentScreensTest {
 
-	/** P-30: nothing in the app or the server fills the time table, so the screen shows its empty state. */
+	/** P-30: the tile stores the time table of the student's class and section (studenttimetable) and shows its cells. */
 	@Test
-	public void theTimeTableHasNoSourceSoItShowsItsEmptyState() {
+	public void theTimeTableShowsTheCellsOfTheStudentsSection() {
 		TimetableActivity table = (TimetableActivity) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "timetable");
-		assertEquals(View.VISIBLE, table.findViewById(R.id.noDataAchievment).getVisibility());
-		assertEquals(0, ((TableLayout) table.findViewById(R.id.scrollable_part)).getChildCount());
+		TableLayout cells = (TableLayout) table.findViewById(R.id.scrollable_part);
+		assertEquals(4, cells.getChildCount()); // the days, then periods I to III
+		assertEquals("Monday", cell(cells, 0, 0));
+		assertEquals("English\nAnita Verma", cell(cells, 1, 0));
+		assertEquals("Science\nSuresh Nair", cell(cells, 2, 0));
+		assertEquals("N/A", cell(cells, 3, 0)); // VII-B's English, not V-A's
+		assertEquals("II (08:40-09:20)", cell((TableLayout) table.findViewById(R.id.fixed_column), 2, 0));
 	}
 
 	/** P-31: the leaves come from studentleaves; a leave applied with createstudentleave is listed after. */
@@ -184,6 +190,10 @@ public class StudentScreensTest {
 		assertEquals(5 * 60 * 1000, alarm.interval);
 		assertEquals(MyScheduledReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
+	}
+
+	static String cell(TableLayout table, int row, int column) {
+		return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
 	}
 
 	static ApplyLeaveMainTab1 leaves() {
