@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.belbevo.appglobaldata.ServerData;
 import com.belbevo.appglobaldata.UtilityMethods;
+import com.belbevo.beanclasses.EventTimeBean;
 import com.belbevo.beanclasses.LoginCredentials;
 import com.belbevo.beanclasses.StudentInfoBean;
 import com.belbevo.beanclasses.TodayNotificationDataBean;
@@ -186,10 +187,12 @@ public class MyScheduledReceiver extends BroadcastReceiver {
     public void checkTodayEvent(Context context){
         checkUserDb = new CheckUserDBhandler(context);
 
-        // The date of birth is expected as dd/MM/yyyy; slashes become dashes and 07:00:00 is
-        // appended to match the "dd-MM-yyyy hh:mm:ss" parser. Example: "14/08/2005" becomes
-        // "14-08-2005 07:00:00".
-        String birthday=dobOfUser.replace('/','-')+" "+"07:00:00";
+        // The date of birth is expected as dd/MM/yyyy; slashes become dashes and the time set in
+        // the drawer (07:00 when none is stored) is appended to match the "dd-MM-yyyy hh:mm:ss"
+        // parser. Example: "14/08/2005" becomes "14-08-2005 07:00:00".
+        EventTimeBean eventTime=checkUserDb.fetchEventTime();
+        String time=eventTime!=null ? eventTime.getEventTime() : "07:00";
+        String birthday=dobOfUser.replace('/','-')+" "+time+":00";
 
         // compairDates returns 0 both on a different day and during hour 0 of the birthday, so the
         // hour from midnight to 1 am is skipped too.
@@ -211,9 +214,9 @@ public class MyScheduledReceiver extends BroadcastReceiver {
                 }else{
                     System.out.println("hello");
 
-                    // Fires only while the alarm runs in the 7 o'clock hour; a row is stored first
-                    // so later runs that day take the branch above.
-                    if(compairDates(birthday)==7){
+                    // Fires only while the alarm runs in the hour of that time; a row is stored
+                    // first so later runs that day take the branch above.
+                    if(compairDates(birthday)==Integer.parseInt(time.split(":")[0])){
                         notificationBean = new TodayNotificationDataBean();
                         notificationBean.setEventName("birthday");
                         notificationBean.setTodayEventDate(UtilityMethods.extractCurrentDate().replace('/','-'));

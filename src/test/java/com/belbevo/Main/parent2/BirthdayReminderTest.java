@@ -14,7 +14,9 @@ import com.belbevo.Main.DobAlertActivity;
 import com.belbevo.Main.MyScheduledReceiver;
 import com.belbevo.Main.R;
 import com.belbevo.appglobaldata.UtilityMethods;
+import com.belbevo.beanclasses.EventTimeBean;
 import com.belbevo.beanclasses.LoginCredentials;
+import com.belbevo.database.CheckUserDBhandler;
 import com.belbevo.database.SchoolManagerDBhandler;
 import com.belbevo.testsupport.AppSession;
 
@@ -31,9 +33,9 @@ import java.util.List;
 /**
  * P-38: MyScheduledReceiver (declared in the manifest; MainActivity's alarm sends it this explicit
  * broadcast every 5 minutes, see StudentScreensTest) notifies on the student's date of birth in the
- * 7 o'clock hour, and the notification opens DobAlertActivity. The receiver reads
- * System.currentTimeMillis(), so its class runs on the test's clock; this sandbox runs no server: the
- * student is stored as the login stores it.
+ * 7 o'clock hour (or that of the time set in the drawer), and the notification opens
+ * DobAlertActivity. The receiver reads System.currentTimeMillis(), so its class runs on the test's
+ * clock; this sandbox runs no server: the student is stored as the login stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.belbevo.Main.MyScheduledReceiver")
@@ -54,6 +56,16 @@ public class BirthdayReminderTest {
 	@Test
 	public void noNotificationAtAnotherHour() throws Exception {
 		assertEquals(0, runReceiverAt(9).size());
+	}
+
+	@Test
+	public void theTimeSetInTheDrawerMovesTheReminderToItsHour() throws Exception {
+		EventTimeBean time = new EventTimeBean();
+		time.setEventTime("9:15");
+		time.setEventName("bday");
+		new CheckUserDBhandler(RuntimeEnvironment.getApplication()).addEventTime(time);
+		assertEquals(0, runReceiverAt(7).size());
+		assertEquals(1, runReceiverAt(9).size());
 	}
 
 	/** The student's login data, the clock at half past that hour on the birthday, the alarm's broadcast. */
