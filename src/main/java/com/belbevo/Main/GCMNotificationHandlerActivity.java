@@ -78,6 +78,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 		// type is dispatched.
 		clearBadge(getApplicationContext());
 		checkUserTypeDB= new CheckUserDBhandler(getApplicationContext());
+		new ServerData(GCMNotificationHandlerActivity.this);
 		checkUsser1= new LoginCredentials();
 		// Every branch below calls getLoginType() on this result, so a login credential must
 		// already be stored when a notification is opened.

@@ -13,10 +13,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belbevo.Main.GCMNotificationHandlerActivity;
 import com.belbevo.Main.R;
 import com.belbevo.Main.StudentTrakerActivity;
+import com.belbevo.appglobaldata.ServerData;
 import com.belbevo.database.SchoolManagerDBhandler;
 import com.belbevo.testsupport.AppSession;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,6 +102,19 @@ public class PushNotificationTest {
 		assertEquals("LibraryMainActivity", opened("Issue Book").getClass().getSimpleName());
 		assertEquals("SchoolNews", opened("News").getClass().getSimpleName());
 		assertEquals("Attendence", opened("Student Attendance").getClass().getSimpleName());
+	}
+
+	@Test
+	public void newsPushAfterAFreshStartShowsTheServersNews() throws Exception {
+		AppSession.login("aarav.sharma", "aarav@123");
+		AppSession.records().row("news", "id", 3).put("subject", "Annual Day moved");
+		ServerData.serverUrl = ServerData.SchoolNameDir = ServerData.SCHOOL_URL = ServerData.SCHOOL_URL_ABOUT_US = null;
+		ServerData.FACEBOOK_SCHOOL_URL = ServerData.LAT = ServerData.LNG = null;
+		ListView news = (ListView) opened("News").findViewById(R.id.lvExp);
+		List<String> subjects = new ArrayList<String>();
+		for (int i = 0; i < news.getAdapter().getCount(); i++)
+			subjects.add(((TextView) news.getAdapter().getView(i, null, news).findViewById(R.id.news_subject)).getText().toString());
+		assertTrue(subjects.toString(), subjects.contains("Annual Day moved"));
 	}
 
 	@Test
