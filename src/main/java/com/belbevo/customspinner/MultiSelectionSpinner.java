@@ -13,8 +13,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Spinner whose tap opens a dialog of check boxes over the names given to setItems; on OK it shows
- * the checked names joined by commas and hands the listener the checked indices and name/id pairs.
+ * Spinner whose tap opens a dialog of check boxes over the names given to setItems; on OK (and when
+ * the listener is set) it shows the checked names joined by commas and hands the listener the
+ * checked indices and name/id pairs.
  */
 public class MultiSelectionSpinner extends Spinner implements DialogInterface.OnMultiChoiceClickListener {
 
@@ -50,8 +51,10 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
 		super.setAdapter(simpleAdapter);
 	}
 
+	/** Set after setItems: the listener is told at once what the spinner shows (no one ticked). */
 	public void setListener(OnMultipleItemsSelectedListener listener) {
 		this.listener = listener;
+		report();
 	}
 
 	public void setItems(String[] items, String[] ids) {
@@ -77,32 +80,37 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				List<Integer> indices = new LinkedList<Integer>();
-				List<CommunicationMultiSelectionBean> beans = new LinkedList<CommunicationMultiSelectionBean>();
-				StringBuilder names = new StringBuilder();
-				for (int i = 0; i < items.length; i++) {
-					if (selection[i]) {
-						indices.add(i);
-						CommunicationMultiSelectionBean bean = new CommunicationMultiSelectionBean();
-						bean.setCommunicationStudentName(items[i]);
-						bean.setCommunicationStudentId(ids != null && i < ids.length ? ids[i] : null);
-						beans.add(bean);
-						if (names.length() > 0) {
-							names.append(", ");
-						}
-						names.append(items[i]);
-					}
-				}
-				simpleAdapter.clear();
-				simpleAdapter.add(names.toString());
-				if (listener != null) {
-					listener.selectedIndices(indices);
-					listener.selectedStrings(beans);
-				}
+				report();
 			}
 		});
 		builder.setNegativeButton("Cancel", null);
 		builder.show();
 		return true;
+	}
+
+	/** Shows the checked names joined by commas and hands the listener the checked indices and name/id pairs. */
+	private void report() {
+		List<Integer> indices = new LinkedList<Integer>();
+		List<CommunicationMultiSelectionBean> beans = new LinkedList<CommunicationMultiSelectionBean>();
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < items.length; i++) {
+			if (selection[i]) {
+				indices.add(i);
+				CommunicationMultiSelectionBean bean = new CommunicationMultiSelectionBean();
+				bean.setCommunicationStudentName(items[i]);
+				bean.setCommunicationStudentId(ids != null && i < ids.length ? ids[i] : null);
+				beans.add(bean);
+				if (names.length() > 0) {
+					names.append(", ");
+				}
+				names.append(items[i]);
+			}
+		}
+		simpleAdapter.clear();
+		simpleAdapter.add(names.toString());
+		if (listener != null) {
+			listener.selectedIndices(indices);
+			listener.selectedStrings(beans);
+		}
 	}
 }

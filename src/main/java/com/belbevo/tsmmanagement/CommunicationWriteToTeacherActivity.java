@@ -634,7 +634,8 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 
     /**
      * Replaces the whole multi-comm table with the current selection, delete first and then add,
-     * so the table always holds exactly the last choice made in either multi-selection spinner.
+     * so the table always holds exactly the last choice made in either multi-selection spinner
+     * (no one, once a spinner's names are loaded).
      * The send handler later reads it back to build the id list.
      */
     @Override

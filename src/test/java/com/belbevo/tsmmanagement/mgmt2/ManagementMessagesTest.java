@@ -131,6 +131,37 @@ public class ManagementMessagesTest {
 		assertFalse(detail.isFinishing());
 	}
 
+	@Test
+	public void theComposeOpenedAnewAfterASendTicksNoOneFromTheLast() {
+		ErpServer s = AppSession.server();
+		CommunicationWriteToTeacherActivity compose = compose(AppSession.login("principal", "admin@123"));
+		pick(compose, R.id.name_teachers_multi_new, 1);
+		send(compose, "Bus duty");
+		send(AppSession.next(), "Library duty");
+		assertEquals(null, s.row("communications", "subject", "Library duty"));
+		Activity again = AppSession.next();
+		pick(again, R.id.name_teachers_multi_new, 0);
+		send(again, "Library duty");
+		assertEquals("[32]", recipients(s, "Bus duty"));
+		assertEquals("[31]", recipients(s, "Library duty"));
+	}
+
+	/** Types a subject and a message, presses Send and confirms. */
+	static void send(Activity compose, String subject) {
+		((EditText) compose.findViewById(R.id.subEditText)).setText(subject);
+		((EditText) compose.findViewById(R.id.teacherMsgData)).setText("Please see the notice board.");
+		compose.findViewById(R.id.btnSend).performClick();
+		yes();
+	}
+
+	/** The recipient ids the server stored for the message of that subject. */
+	static String recipients(ErpServer s, String subject) {
+		List<String> ids = new ArrayList<String>();
+		for (JSONObject to : s.rows("communication_recipients", "communicationid", s.row("communications", "subject", subject).opt("id")))
+			ids.add(to.optString("recipient_id"));
+		return ids.toString();
+	}
+
 	/** The dashboard badge count stored under that item id. */
 	static int badge(Activity a, String itemId) {
 		for (BadgeCountBean b : new CheckUserDBhandler(a).fetchBadgeCount())

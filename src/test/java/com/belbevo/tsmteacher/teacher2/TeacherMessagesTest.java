@@ -160,6 +160,46 @@ public class TeacherMessagesTest {
 		assertEquals(before, s.table("communications").length());
 	}
 
+	@Test
+	public void aComposeOpenedAnewSendsOnlyToWhomItTicks() {
+		ErpServer s = AppSession.server();
+		MainActivity home = AppSession.login("anita.verma", "teach@123");
+		CommunicationWriteToTeacherActivity first = compose(home);
+		pickTeacher(first, "Suresh Nair");
+		send(first, "Bus duty");
+		CommunicationWriteToTeacherActivity second = compose(home);
+		send(second, "Library duty");
+		assertEquals(null, s.row("communications", "subject", "Library duty"));
+		pickTeacher(second, "Anita Verma");
+		send(second, "Library duty");
+		assertEquals("[32]", recipients(s, "Bus duty"));
+		assertEquals("[31]", recipients(s, "Library duty"));
+	}
+
+	/** The compose screen opened from the inbox's compose button. */
+	static CommunicationWriteToTeacherActivity compose(MainActivity home) {
+		AppSession.openTile(home, "teacher_communicate").findViewById(R.id.fabcomposegetbase).performClick();
+		return (CommunicationWriteToTeacherActivity) AppSession.next();
+	}
+
+	/** Types a subject and a message, presses Send and confirms. */
+	static void send(Activity compose, String subject) {
+		((EditText) compose.findViewById(R.id.subEditText)).setText(subject);
+		((EditText) compose.findViewById(R.id.teacherMsgData)).setText("Please see the notice board.");
+		compose.findViewById(R.id.btnSend).performClick();
+		AppSession.idle();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_yes).performClick();
+		AppSession.idle();
+	}
+
+	/** The recipient ids the server stored for the message of that subject. */
+	static String recipients(ErpServer s, String subject) {
+		List<String> ids = new ArrayList<String>();
+		for (JSONObject to : s.rows("communication_recipients", "communicationid", s.row("communications", "subject", subject).opt("id")))
+			ids.add(to.optString("recipient_id"));
+		return ids.toString();
+	}
+
 	/** Taps the inbox row of that subject; the detail screen it opens. */
 	static CommunicationDetail openMessage(Activity inbox, String subject) {
 		CommunicationDataBean[] rows = new TSMDBManager(inbox).fetchCommunicationData();
