@@ -255,24 +255,21 @@ public class AttendanceChart1 extends DemoBase implements
 
 				JSONArray JSONabsentArrayData = jsonObject
 						.optJSONArray("absentArray");
-				// The absent arrays are only replaced when the response lists at least one absent
-				// teacher. Otherwise they keep whatever an earlier parse left in these fields.
-				if (JSONabsentArrayData.length() > 0) {
+				// The absent arrays are replaced on every parse; a day with no absent teacher
+				// leaves them empty, so the table shows its header and no row.
+				absent_teacherNameArr = new String[JSONabsentArrayData
+						.length()];
+				absent_deptNameArr = new String[JSONabsentArrayData
+						.length()];
 
-					absent_teacherNameArr = new String[JSONabsentArrayData
-							.length()];
-					absent_deptNameArr = new String[JSONabsentArrayData
-							.length()];
+				for (int i = 0; i < JSONabsentArrayData.length(); i++) {
+					JSONObject jsonObjectAbsent = JSONabsentArrayData
+							.optJSONObject(i);
 
-					for (int i = 0; i < JSONabsentArrayData.length(); i++) {
-						JSONObject jsonObjectAbsent = JSONabsentArrayData
-								.optJSONObject(i);
-
-						absent_teacherNameArr[i] = jsonObjectAbsent
-								.optString("name");
-						absent_deptNameArr[i] = jsonObjectAbsent
-								.optString("departmentname");
-					}
+					absent_teacherNameArr[i] = jsonObjectAbsent
+							.optString("name");
+					absent_deptNameArr[i] = jsonObjectAbsent
+							.optString("departmentname");
 				}
 			} else {
 				Toast.makeText(this, "Seems No Data for Admission Info", 1)

@@ -139,22 +139,18 @@ public class AttendanceTableView extends DemoBase implements OnChartValueSelecte
 			if(!jsonObject.equals(null) && !jsonObject.equals("")){
 					JSONArrayAttendanceData = jsonObject.optJSONArray("department_data_array");
 					JSONArray JSONabsentArrayData= jsonObject.optJSONArray("absentArray");
-				    // The absent arrays are reassigned only when "absentArray" has entries. With
-				    // an empty array they keep their values from an earlier call. A missing key
-				    // throws here, before any department data is read.
-				    if(JSONabsentArrayData.length()>0)
-				    {
-				    	absent_teacherNameArr=new String[JSONabsentArrayData.length()];
-				    	absent_deptNameArr=new String[JSONabsentArrayData.length()];
-				    	
-						for(int i=0;i<JSONabsentArrayData.length();i++)
-						{
-							JSONObject jsonObjectAbsent = JSONabsentArrayData.optJSONObject(i);
-							absent_teacherNameArr[i]=jsonObjectAbsent.optString("name");
-							absent_deptNameArr[i]=jsonObjectAbsent.optString("departmentname");
+				    // The absent arrays are reassigned on every call; an empty "absentArray" leaves
+				    // them empty. A missing key throws here, before any department data is read.
+				    absent_teacherNameArr=new String[JSONabsentArrayData.length()];
+				    absent_deptNameArr=new String[JSONabsentArrayData.length()];
 
-						}
-				    }
+					for(int i=0;i<JSONabsentArrayData.length();i++)
+					{
+						JSONObject jsonObjectAbsent = JSONabsentArrayData.optJSONObject(i);
+						absent_teacherNameArr[i]=jsonObjectAbsent.optString("name");
+						absent_deptNameArr[i]=jsonObjectAbsent.optString("departmentname");
+
+					}
 					
 					
 				

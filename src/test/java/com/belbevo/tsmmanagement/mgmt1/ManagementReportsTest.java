@@ -137,6 +137,23 @@ public class ManagementReportsTest {
 	}
 
 	@Test
+	public void aDayWithoutAbsentStaffListsNoOneAfterADayWithOne() {
+		AttendanceMain main = (AttendanceMain) AppSession.openTile(AppSession.login("principal", "admin@123"), "admin_attendance");
+		for (String view : new String[] { "chart", "table" }) {
+			Activity tab = tab(main, view);
+			TableLayout absent = (TableLayout) tab.findViewById(R.id.absenttable);
+			for (String date : new String[] { "11-12-2026", "10-12-2026" }) {
+				((EditText) tab.findViewById(R.id.dateField)).setText(date);
+				tab.findViewById(R.id.submitViewlist).performClick();
+				AppSession.idle();
+				assertEquals(view, date.startsWith("11"), all(absent).contains("SURESH NAIR"));
+			}
+			assertEquals("Absent Status of : 10-12-2026", text(tab, R.id.tableheading));
+			assertEquals(view + ": the header row alone", 1, absent.getChildCount());
+		}
+	}
+
+	@Test
 	public void loginInfoCountsTeacherAndStudentLoginsPerDay() {
 		MainActivity home = AppSession.login("principal", "admin@123");
 		ErpServer s = AppSession.server();
