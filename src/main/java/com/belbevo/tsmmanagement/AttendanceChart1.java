@@ -257,20 +257,21 @@ public class AttendanceChart1 extends DemoBase implements
 						.optJSONArray("absentArray");
 				// The absent arrays are replaced on every parse; a day with no absent teacher
 				// leaves them empty, so the table shows its header and no row.
-				absent_teacherNameArr = new String[JSONabsentArrayData
-						.length()];
-				absent_deptNameArr = new String[JSONabsentArrayData
-						.length()];
 
-				for (int i = 0; i < JSONabsentArrayData.length(); i++) {
-					JSONObject jsonObjectAbsent = JSONabsentArrayData
-							.optJSONObject(i);
+					absent_teacherNameArr = new String[JSONabsentArrayData
+							.length()];
+					absent_deptNameArr = new String[JSONabsentArrayData
+							.length()];
 
-					absent_teacherNameArr[i] = jsonObjectAbsent
-							.optString("name");
-					absent_deptNameArr[i] = jsonObjectAbsent
-							.optString("departmentname");
-				}
+					for (int i = 0; i < JSONabsentArrayData.length(); i++) {
+						JSONObject jsonObjectAbsent = JSONabsentArrayData
+								.optJSONObject(i);
+
+						absent_teacherNameArr[i] = jsonObjectAbsent
+								.optString("name");
+						absent_deptNameArr[i] = jsonObjectAbsent
+								.optString("departmentname");
+					}
 			} else {
 				Toast.makeText(this, "Seems No Data for Admission Info", 1)
 						.show();

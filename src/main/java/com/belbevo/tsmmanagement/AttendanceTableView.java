@@ -141,16 +141,16 @@ public class AttendanceTableView extends DemoBase implements OnChartValueSelecte
 					JSONArray JSONabsentArrayData= jsonObject.optJSONArray("absentArray");
 				    // The absent arrays are reassigned on every call; an empty "absentArray" leaves
 				    // them empty. A missing key throws here, before any department data is read.
-				    absent_teacherNameArr=new String[JSONabsentArrayData.length()];
-				    absent_deptNameArr=new String[JSONabsentArrayData.length()];
+				    	absent_teacherNameArr=new String[JSONabsentArrayData.length()];
+				    	absent_deptNameArr=new String[JSONabsentArrayData.length()];
+				    	
+						for(int i=0;i<JSONabsentArrayData.length();i++)
+						{
+							JSONObject jsonObjectAbsent = JSONabsentArrayData.optJSONObject(i);
+							absent_teacherNameArr[i]=jsonObjectAbsent.optString("name");
+							absent_deptNameArr[i]=jsonObjectAbsent.optString("departmentname");
 
-					for(int i=0;i<JSONabsentArrayData.length();i++)
-					{
-						JSONObject jsonObjectAbsent = JSONabsentArrayData.optJSONObject(i);
-						absent_teacherNameArr[i]=jsonObjectAbsent.optString("name");
-						absent_deptNameArr[i]=jsonObjectAbsent.optString("departmentname");
-
-					}
+						}
 					
 					
 				
