@@ -130,11 +130,10 @@ public class StudentScreensTest {
 		assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("class V syllabus"));
 	}
 
-	/** P-33: the meals of the chosen date for the student's class (the seed hides the tile: opened as the tile does). */
+	/** P-33: the meals of the chosen date for the student's class. */
 	@Test
 	public void theMealsOfAChosenDate() {
-		AppSession.login("aarav.sharma", "aarav@123");
-		MealMenu meals = AppSession.start(MealMenu.class, new Intent().putExtra("titlevalue", "Daily Meal"));
+		MealMenu meals = (MealMenu) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "meal_menu");
 		((EditText) meals.findViewById(R.id.dateField)).setText("15/12/2026");
 		meals.findViewById(R.id.submitViewlist).performClick();
 		AppSession.idle();
