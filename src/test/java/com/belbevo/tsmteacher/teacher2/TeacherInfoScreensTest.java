@@ -116,10 +116,7 @@ public class TeacherInfoScreensTest {
 
 	@Test
 	public void downloadsAreListedWhenTheTileIsShown() {
-		ErpServer s = AppSession.server();
-		ErpServer.put(s.row("applications", "app_id", "teacher_downloads"), "is_hidden", "false");
-		AppSession.start(Splash.class);
-		MainActivity home = (MainActivity) AppSession.typeLogin((LoginInfo) AppSession.next(), "anita.verma", "teach@123");
+		MainActivity home = AppSession.login("anita.verma", "teach@123");
 		TeacherDownloadsActivity downloads = (TeacherDownloadsActivity) AppSession.openTile(home, "teacher_downloads");
 		ExpandableListAdapter list = ((ExpandableListView) downloads.findViewById(R.id.lvExp)).getExpandableListAdapter();
 		List<String> groups = new ArrayList<String>();
