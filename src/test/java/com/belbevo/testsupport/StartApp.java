@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbevo.Main.LoginInfo;
+import com.belbevo.Main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): the server replacement and the launcher under Robolectric, as a user
- * sees it. With -Duser=... -Dpassword=... it logs in through LoginInfo and shows the next screen.
+ * sees it. With -Duser=... -Dpassword=... it logs in through LoginInfo and shows the next screen; with
+ * -Dtile=... (a DashboardData.Homeitems name) it then taps that dashboard tile and shows its screen.
  * Prints the activity and its visible texts and saves target/screen.png. Not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,9 @@ public class StartApp {
 		String user = System.getProperty("user", "");
 		if (screen instanceof LoginInfo && user.length() > 0)
 			screen = AppSession.typeLogin((LoginInfo) screen, user, System.getProperty("password", ""));
+		String tile = System.getProperty("tile", "");
+		if (screen instanceof MainActivity && tile.length() > 0)
+			screen = AppSession.openTile((MainActivity) screen, tile);
 		show(screen);
 	}
 
