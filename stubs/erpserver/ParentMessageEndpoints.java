@@ -189,7 +189,7 @@ final class ParentMessageEndpoints {
 	 * new line, the teacher allotted that subject in the section (subject_allocations)}.
 	 */
 	static JSONObject timetable(ErpServer s, Request r) {
-		JSONObject out = obj("day_array", idsAndNames(s, "timetable_days"), "period_array", idsAndNames(s, "timetable_periods"));
+		JSONObject out = obj("day_array", CommonEndpoints.idNames(s, "timetable_days"), "period_array", CommonEndpoints.idNames(s, "timetable_periods"));
 		JSONObject section = s.row("sections", "id", r.param("sectionid"));
 		if (section == null || !same(section.opt("classid"), r.param("classid")))
 			return out;
@@ -200,13 +200,6 @@ final class ParentMessageEndpoints {
 					detail.put("\n" + CommonEndpoints.name(s, "employees", a.opt("employeeid")));
 			ErpServer.put(out, e.optString("periodid") + "_" + e.optString("dayid"), obj("detail_array", detail));
 		}
-		return out;
-	}
-
-	static JSONArray idsAndNames(ErpServer s, String table) {
-		JSONArray out = new JSONArray();
-		for (JSONObject row : ErpServer.list(s.table(table)))
-			out.put(pick(row, "id", "name"));
 		return out;
 	}
 
