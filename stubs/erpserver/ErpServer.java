@@ -1,22 +1,17 @@
 // Stand-in for the school's ERP server (not served here): its small working replacement, built from what the app calls.
 package erpserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import fi.iki.elonen.NanoHTTPD;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.Inet6Address;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,9 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 /**
  * One school's ERP server, kept in memory: the records come from a seed file (tables = JSON arrays
@@ -70,8 +62,7 @@ public class ErpServer {
 	private static ErpServer instance;
 
 	private final Map<String, Handler> handlers = new ConcurrentHashMap<String, Handler>();
-	private final HttpServer http;
-	private final ExecutorService executor;
+	private final NanoHTTPD http;
 	private final String baseUrl;
 	private JSONObject db;
 
@@ -100,32 +91,21 @@ public class ErpServer {
 		TeacherMessageEndpoints.register(this);
 		ManagementMessageEndpoints.register(this);
 		PaymentEndpoints.register(this);
-		http = HttpServer.create(new InetSocketAddress(address, port), 0);
-		http.createContext("/", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				serve(exchange);
-			}
-		});
-		executor = Executors.newCachedThreadPool(new ThreadFactory() {
-			@Override
-			public Thread newThread(Runnable r) {
-				Thread t = new Thread(r, "erpserver");
-				t.setDaemon(true);
-				return t;
-			}
-		});
-		http.setExecutor(executor);
-		http.start();
 		String host = address.getHostAddress();
+		http = new NanoHTTPD(host, port) {
+			@Override
+			public Response serve(IHTTPSession session) {
+				return ErpServer.this.serve(session);
+			}
+		};
+		http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
 		if (address instanceof Inet6Address)
 			host = "[" + host + "]";
-		baseUrl = "http://" + host + ":" + http.getAddress().getPort();
+		baseUrl = "http://" + host + ":" + http.getListeningPort();
 	}
 
 	public synchronized void stop() {
-		http.stop(0);
-		executor.shutdownNow();
+		http.stop();
 		synchronized (ErpServer.class) {
 			if (instance == this)
 				instance = null;
@@ -171,9 +151,8 @@ public class ErpServer {
 
 	/**
 	 * The address the school list gives as a school's domain (the app's ServerData.serverUrl):
-	 * baseUrl() + "/" + the school's code. The path part is needed because the app also asks for
-	 * serverUrl + "//file?key=...", and "//file" alone is no path the JDK server can serve (it
-	 * reads it as a host name); "/gps//file" is. The server drops the part again.
+	 * baseUrl() + "/" + the school's code, as one school's path on a shared host. The server drops
+	 * the part again.
 	 */
 	public String schoolUrl(JSONObject school) {
 		return baseUrl + "/" + schoolCode(school);
@@ -321,18 +300,18 @@ public class ErpServer {
 		return p.startsWith("/") ? p : "/" + p;
 	}
 
-	private void serve(HttpExchange ex) throws IOException {
+	private NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
 		int status = 200;
 		Object out;
 		try {
-			// The request target is split by hand: "//mobapps/..." would parse as a URI with authority "mobapps".
-			String target = ex.getRequestURI().toString();
-			int q = target.indexOf('?');
-			String path = normalize(URLDecoder.decode(q < 0 ? target : target.substring(0, q), "UTF-8"));
-			path = withoutSchool(path);
-			byte[] body = readAll(ex.getRequestBody());
-			Request r = new Request(ex.getRequestMethod(), path, q < 0 ? null : target.substring(q + 1), body,
-					ex.getRequestHeaders().getFirst("Content-Type"));
+			// getUri() is the decoded path: "//mobapps/..." stays a path, its slashes collapsed here.
+			String path = withoutSchool(normalize(session.getUri()));
+			Map<String, String> headers = session.getHeaders();
+			String length = headers.get("content-length");
+			byte[] body = new byte[length == null ? 0 : Integer.parseInt(length.trim())];
+			new DataInputStream(session.getInputStream()).readFully(body);
+			Request r = new Request(session.getMethod().name(), path, session.getQueryParameterString(), body,
+					headers.get("content-type"));
 			Handler h = handlers.get(path);
 			if (h == null) {
 				status = 404;
@@ -355,13 +334,10 @@ public class ErpServer {
 			type = reply.contentType;
 			bytes = reply.body;
 		} else {
-			bytes = String.valueOf(out).getBytes("UTF-8");
+			bytes = String.valueOf(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
 		}
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-		OutputStream os = ex.getResponseBody();
-		os.write(bytes);
-		os.close();
+		return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.lookup(status), type,
+				new ByteArrayInputStream(bytes), bytes.length);
 	}
 
 	/** "/gps/mobapps/x" -> "/mobapps/x": drops the school part that schoolUrl() puts before every path. */
@@ -374,16 +350,6 @@ public class ErpServer {
 				return path.substring(prefix.length());
 		}
 		return path;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0)
-			out.write(buf, 0, n);
-		in.close();
-		return out.toByteArray();
 	}
 
 	/** Runs the server alone (for trying it with curl): prints its address and waits. */
