@@ -70,7 +70,9 @@ public class ManagementReportsTest {
 	@Test
 	public void previousAndNextMoveTheSevenDayWindow() {
 		MainActivity home = AppSession.login("principal", "admin@123");
-		AppSession.server().insert("admissions", ErpServer.obj("academicyearid", 3, "stage", "registration", "date", day(8)));
+		ErpServer s = AppSession.server();
+		s.delete("admissions", "date", day(8));
+		s.insert("admissions", ErpServer.obj("academicyearid", 3, "stage", "registration", "date", day(8)));
 		TabActivity main = (TabActivity) AppSession.openTile(home, "admin_admission");
 		Activity table = tab(main, "table");
 		Button next = (Button) table.findViewById(R.id.next);
