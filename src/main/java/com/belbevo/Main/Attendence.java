@@ -60,6 +60,7 @@ public class Attendence extends AppCompatActivity implements View.OnTouchListene
 	ImageView imageViewStudent;
 	Calendar calendar = Calendar.getInstance();
 	int present, absent, leave, holidays;
+	boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -269,6 +270,9 @@ public class Attendence extends AppCompatActivity implements View.OnTouchListene
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (destroyed) {
+				return;
+			}
 			progressDialog.dismiss();
 			if (!result.equals("success")) {
 				Toast.makeText(Attendence.this, "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
@@ -289,6 +293,12 @@ public class Attendence extends AppCompatActivity implements View.OnTouchListene
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 
 	@Override
