@@ -362,8 +362,8 @@ public class CommunicationDetail extends AppCompatActivity {
 		}
 
 		/**
-		 * Returns "success" once the POST executes without throwing, regardless of the HTTP status
-		 * or response body; "fail" only comes from an exception.
+		 * Returns "success" once the POST executes without throwing and the server answers with a
+		 * 2xx status, regardless of the response body; "fail" otherwise.
 		 */
 		public String sendMessage() {
 			String result = "fail";
@@ -415,7 +415,7 @@ public class CommunicationDetail extends AppCompatActivity {
 					gunzip = null;
 				}
 
-				result = "success";
+				result = (response.getStatusLine().getStatusCode() / 100 == 2) ? "success" : "fail";
 
 			} catch (Exception e) {
 
