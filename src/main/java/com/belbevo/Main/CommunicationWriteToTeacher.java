@@ -77,7 +77,7 @@ public class CommunicationWriteToTeacher extends Fragment {
 		schoolmanagerdb=new SchoolManagerDBhandler(getActivity());   
 		communicationToMapBeanArr=schoolmanagerdb.fetchFromCommunicationToMapInfoTable();
 		  	// teacherType is set only when at least one recipient exists; with none it stays null
-		  	// and would be sent as the text "null".
+		  	// and sending is blocked.
 		  	if(communicationToMapBeanArr.length>0)
 				{ 
 				  stringTeacherName=new String[communicationToMapBeanArr.length];
@@ -140,6 +140,12 @@ public class CommunicationWriteToTeacher extends Fragment {
 					   {
 					   			
 					   }
+					      if(teacherType==null)
+					      {
+					    	  Toast.makeText(getActivity(),
+									"No recipient available.", 3000).show();
+					    	  return;
+					      }
 					      // Connectivity is checked only before confirming, so the request can
 					      // still fail later and is then reported as not sent.
 					      if(UtilityMethods._f_chk_internet_conn(getActivity()) )
