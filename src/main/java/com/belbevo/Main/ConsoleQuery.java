@@ -151,7 +151,9 @@ public class ConsoleQuery extends AppCompatActivity {
                 cursor = sqLiteDatabase.rawQuery("select * from " + query, null);
             } else {
 
-                cursor = sqLiteDatabase.rawQuery(queryUser, null);
+                String userQuery = queryUser;
+                queryUser = "";
+                cursor = sqLiteDatabase.rawQuery(userQuery, null);
             }
 
             queryUser = "";
