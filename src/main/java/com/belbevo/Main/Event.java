@@ -305,8 +305,8 @@ public class Event extends Fragment implements View.OnClickListener,
 		adapter = new GridCellAdapter(getActivity(),
 				R.id.calendar_day_gridcell, month, year);
 		// month - 1 converts the 1-based month to Calendar's 0-based field. The day of month is
-		// carried over from the previous value.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// set to 1, which exists in every month.
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(dateFormatter.format(dateTemplate,
 				_calendar.getTime()));
 		adapter.notifyDataSetChanged();
@@ -384,20 +384,23 @@ public class Event extends Fragment implements View.OnClickListener,
 		}else{	
 		if (UtilityMethods._f_chk_internet_conn(getActivity())) {
 			// Month wrap: from January (1), this moves to December (12) of the previous year.
+			final int newMonth;
+			final int newYear;
 			if (month <= 1) {
-				month = 12;
-				year--;
+				newMonth = 12;
+				newYear = year - 1;
 			} else {
-				month--;
+				newMonth = month - 1;
+				newYear = year;
 			}
 			// The task reads this string in doInBackground, so it must be set before execute().
 			// The day is fixed at 15 and the month is not zero-padded: March 2024 gives
 			// "15-3-2024".
-			globalDateStr = "15-" + month + "-" + year;
+			globalDateStr = "15-" + newMonth + "-" + newYear;
 			new EventAsynchTask().execute();
 			System.out.println(",,,,,,");
-			// The title changes here, before the fetch finishes. The grid itself is rebuilt only
-			// when the handler fires on success.
+			// The title is set here for the month still shown. Month, year, title and grid move
+			// to the new month only when the handler fires on success.
 			_calendar.set(year, month - 1,
 					_calendar.get(Calendar.DAY_OF_MONTH));
 			currentMonth.setText(dateFormatter.format(dateTemplate,
@@ -413,6 +416,8 @@ public class Event extends Fragment implements View.OnClickListener,
 				@Override
 				public void handleMessage(android.os.Message msg) {
 
+					month = newMonth;
+					year = newYear;
 					setGridCellAdapterToDate(month, year);
 				}
 			};
@@ -459,13 +464,16 @@ public class Event extends Fragment implements View.OnClickListener,
 		}else{
 		if (UtilityMethods._f_chk_internet_conn(getActivity())) {
 			// Month wrap: from December (12), this moves to January (1) of the next year.
+			final int newMonth;
+			final int newYear;
 			if (month > 11) {
-				month = 1;
-				year++;
+				newMonth = 1;
+				newYear = year + 1;
 			} else {
-				month++;
+				newMonth = month + 1;
+				newYear = year;
 			}
-			globalDateStr = "15-" + month + "-" + year;
+			globalDateStr = "15-" + newMonth + "-" + newYear;
 			new EventAsynchTask().execute();
 			System.out.println();
 
@@ -475,6 +483,8 @@ public class Event extends Fragment implements View.OnClickListener,
 
 				@Override
 				public void handleMessage(android.os.Message msg) {
+					month = newMonth;
+					year = newYear;
 					setGridCellAdapterToDate(month, year);
 				}
 			};
