@@ -222,8 +222,17 @@ public class EventYearWise extends Fragment implements View.OnTouchListener {
                 System.out.println("currentMonth== "+currentMonth);
                 System.out.println("currentYear== "+currentYear);
 
+                int maxYear = 0;
+                for (int y : yearName) {
+                    maxYear = Math.max(maxYear, y);
+                }
+
                 // Find the list position of the current month; if it has no events, step to a nearby month and rescan
                 for (int k=0; k<month.length; k++){
+                    if(currentYear>maxYear){
+                        currentMonth=month.length-1;
+                        break;
+                    }
                     if(currentMonth==month[k]&&currentYear==yearName[k]){
                         currentMonth=k;
 
@@ -331,8 +340,8 @@ public class EventYearWise extends Fragment implements View.OnTouchListener {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // updateEvents returns only "success" or "fail"; a result of "fail" matches none of
-            // these branches.
+            // updateEvents returns only "success" or "fail"; a result of "fail" shows the cached
+            // events with a message.
             if (result.equals("server error")) {
                 Toast.makeText(getActivity(), "Seems, server is busy", Toast.LENGTH_SHORT).show();
 
@@ -348,7 +357,7 @@ public class EventYearWise extends Fragment implements View.OnTouchListener {
             } else if (result.equals("JSON Exception")) {
                 Toast.makeText(getActivity(), "Seems, server is busy", Toast.LENGTH_SHORT).show();
 
-            } else if (result.equals("success")) {
+            } else if (result.equals("success") || result.equals("fail")) {
                 // The list is rebuilt from the database, not from the response, so it shows
                 // exactly what was just stored.
                 prepareListData();
@@ -360,6 +369,9 @@ public class EventYearWise extends Fragment implements View.OnTouchListener {
 
                     expListView.setSelection(currentMonth);
                     expListView.smoothScrollToPosition(currentMonth);
+                    if (result.equals("fail")) {
+                        Toast.makeText(getActivity(), "Seems internet is too slow or server is unavailable", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 else {
                     Toast.makeText(getActivity(), "Seems internet is too slow or server is unavailable", Toast.LENGTH_SHORT).show();
