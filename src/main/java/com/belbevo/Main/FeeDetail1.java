@@ -98,9 +98,10 @@ public class FeeDetail1 extends AppCompatActivity {
 
                 // Once an installment date has passed, sum the payable fees of all earlier installments
                 if (i != 0) {
-                    // getDate returns null for an unparsable date, and compareTo on a null
-                    // currentDate throws.
-                    if (currentDate.compareTo(instalmentDate) > 0) {
+                    // getDate returns null for an unparsable date, so such an installment gets
+                    // no pending amount.
+                    if (currentDate != null && instalmentDate != null
+                            && currentDate.compareTo(instalmentDate) > 0) {
 
                         for (int f = 0; f < i; f++) {
 
