@@ -153,8 +153,8 @@ public class FeesNew1 extends AppCompatActivity {
                 fee=infoBean[i];
 
                 String todaydate=fee.getUpdatedOn();
-                // getDate returns null on a parse failure, and compareTo below would then throw,
-                // so both dates must be in dd-MM-yyyy form.
+                // getDate returns null on a parse failure; a row with such a date is counted
+                // as upcoming below.
                 Date structdatte=getDate(todaydate);
 
                 String insdate=fee.getInstallment_intimate_date();
@@ -163,7 +163,7 @@ public class FeesNew1 extends AppCompatActivity {
 
 
                 // instalments past their intimation date are due, the rest are upcoming
-                if(structdatte.compareTo(insruptdate)>0) {
+                if(structdatte!=null && insruptdate!=null && structdatte.compareTo(insruptdate)>0) {
 
                     if (fee.getPayablefee() != 0) {
                         duefee1 = duefee1 + fee.getPayablefee();
