@@ -258,8 +258,12 @@ public class ForgotPassword extends Activity
         {
             super.onPostExecute(result);
 
-            //Cancel progress dialog
-            progressDialog.dismiss();
+            //Cancel progress dialog; its window is gone if the activity was destroyed meanwhile
+            try {
+                progressDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
 
 
             //For valid credentials
