@@ -1248,6 +1248,7 @@ public class GCMNotificationHandlerActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "fail";
 			}
 			return "success";
 		}
