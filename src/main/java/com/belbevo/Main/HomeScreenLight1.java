@@ -220,6 +220,9 @@ public class HomeScreenLight1 extends Fragment {
                 // finish. It reloads the header and icon data from whatever the databases hold at
                 // that moment.
                 checkLoginType();
+                gridArray1.removeAll(gridArray1);
+                addAdapterdata();
+                swipeContainer.setRefreshing(false);
 
             }
         });
@@ -237,6 +240,9 @@ public class HomeScreenLight1 extends Fragment {
                 // arg2 is a position in gridArray1, which in grid mode can include the null
                 // padding cells added by addAdapterdata().
                 item = gridArray1.get(arg2);
+                if (item == null) {
+                    return;
+                }
 
                 try {
                     HashMap<String, Integer> mapYellowImage = new HashMap<>();
@@ -1418,7 +1424,7 @@ public class HomeScreenLight1 extends Fragment {
 				AdminStudentInfoBean adminStudentInfoBean=new AdminStudentInfoBean();
 				adminStudentInfoBean.setTotal_student_count(jsonObject.optString("total_student_count"));
 				adminStudentInfoBean.setInactive_student_count(jsonObject.optString("inactive_student_count"));
-				adminStudentInfoBean.setNew_student_count(jsonObject.optString("total_student_count"));
+				adminStudentInfoBean.setNew_student_count(jsonObject.optString("new_student_count"));
 				// optJSONArray returns null when the key is missing or is not an array. The
 				// toString call then throws, the catch below sets "fail", and the stored student
 				// info is left untouched.
