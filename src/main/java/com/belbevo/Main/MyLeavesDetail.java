@@ -126,7 +126,7 @@ public class MyLeavesDetail extends Activity
 			aprovedlayout.setVisibility(View.GONE);
 		}
 		if(!studentLeavesBeansBean.getLeaveRejectedReasion().equals("")
-				&& studentLeavesBeansBean.getLeaveRejectedReasion().equals(null))
+				&& !studentLeavesBeansBean.getLeaveRejectedReasion().equals(null))
 		{
 			
 		}
