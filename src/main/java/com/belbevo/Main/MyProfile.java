@@ -157,8 +157,8 @@ public class MyProfile extends AppCompatActivity implements View.OnTouchListener
     }
 
     /**
-     * Fills every profile field from fetchStudentInfo. Any exception, including a null bean or a
-     * null teacher name, is only printed, and fields not yet set keep their layout defaults.
+     * Fills every profile field from fetchStudentInfo. Any exception, including a null bean, is
+     * only printed, and fields not yet set keep their layout defaults.
      */
     public void setDataLight() {
         try{
@@ -287,10 +287,9 @@ public class MyProfile extends AppCompatActivity implements View.OnTouchListener
 
             System.out.println("Teacher Name = "+infoBean.getClassTeacherName());
 
-            // trim() runs before the null check, so a null teacher name throws here and skips all
-            // fields set after this line.
-            String teacher=infoBean.getClassTeacherName().trim();
-            if(teacher !=null && !teacher.isEmpty()){
+            // A null or blank teacher name shows "N/A".
+            String teacher=infoBean.getClassTeacherName();
+            if(teacher !=null && !teacher.trim().isEmpty()){
 
                 // Any gender other than exactly "Male", including a different case, gets "Ma'am".
                 if(infoBean.getClassTeacherGender().equals("Male")){
