@@ -210,7 +210,7 @@ public class PaymentDetailInformation extends Activity implements View.OnTouchLi
 		paramMap.put("THEME", bean.getTheme());
 		paramMap.put("EMAIL", bean.getEmail());
 		paramMap.put("MOBILE_NO", bean.getMobileNo());
-		System.out.println("paramMap==" + paramMap);
+		System.out.println("paramMap size==" + paramMap.size());
 		PaytmMerchant Merchant = new PaytmMerchant(
 				"https://demo.school-portal.example/mobapps/PaytmCheckSumGenerator",
 				"https://demo.school-portal.example/mobapps/PaytmCheckSumVerify");
@@ -579,8 +579,8 @@ public class PaymentDetailInformation extends Activity implements View.OnTouchLi
 								std_mobile.getText().toString(),
 								std_email.getText().toString());
 
-				System.out.println("SetServerString==" + SetServerString);
-				System.out.println("jsonObject==" + jsonObject2);
+				System.out.println("SetServerString length==" + SetServerString.length());
+				System.out.println("jsonObject length==" + jsonObject2.length());
 
 				return "success";
 			} catch (Exception e) {
@@ -674,7 +674,7 @@ public class PaymentDetailInformation extends Activity implements View.OnTouchLi
 				e.printStackTrace();
 			}
 		}
-		android.util.Log.i("Response", sb.toString());
+		android.util.Log.i("Response", "length " + sb.length());
 		return sb.toString();
 	}
 
