@@ -200,6 +200,7 @@ public class Remarks extends AppCompatActivity implements
         remarksBeansArr = null;
         expListView.setVisibility(View.VISIBLE);
         linearLayout.setVisibility(View.VISIBLE);
+        nodataRemark.setVisibility(View.GONE);
         SchoolManagerDBhandler bhandler = new SchoolManagerDBhandler(this);
         remarksBeansArr = bhandler.fetchFromRemarksInfoTableWhere(type);
         bhandler.close();
