@@ -120,6 +120,12 @@ public class SchoolWeb extends AppCompatActivity implements View.OnTouchListener
                 return true;
             }
 
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null && !progressDialog.isShowing()) {
+                    progressDialog = null;
+                }
+            }
+
             public void onLoadResource(WebView view, String url) {
                 // Only one dialog is created per page load. The first resource request of a load
                 // creates it.
@@ -136,7 +142,6 @@ public class SchoolWeb extends AppCompatActivity implements View.OnTouchListener
                     // catch absorbs the resulting exception.
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        progressDialog = null;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
