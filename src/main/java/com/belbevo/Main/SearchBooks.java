@@ -3,6 +3,7 @@ package com.belbevo.Main;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -242,10 +243,9 @@ public class SearchBooks extends AppCompatActivity {
         public String searchBook() {
 
             String status = "";
-            // Values are concatenated without URL encoding; only spaces are then removed, so for
-            // example a title "Data Base" is sent as "DataBase". publisherString is read but not
-            // part of the query.
-            String URL = ServerData.serverUrl + "/mobapps/searchbook?title=" + bookTitle1 + "&booktype=" + bookTypeSelected + "&author=" + authorString;
+            // Values are URL-encoded before concatenation, so for example a title "Data Base" is
+            // sent as "Data%20Base". publisherString is read but not part of the query.
+            String URL = ServerData.serverUrl + "/mobapps/searchbook?title=" + Uri.encode(bookTitle1) + "&booktype=" + Uri.encode(bookTypeSelected) + "&author=" + Uri.encode(authorString);
             URL = UtilityMethods.removeSpaceFromString(URL);
             HttpClient Client = new DefaultHttpClient();
             String SetServerString = "";
