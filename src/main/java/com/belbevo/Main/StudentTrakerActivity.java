@@ -166,8 +166,8 @@ public class StudentTrakerActivity extends AppCompatActivity implements GoogleMa
 
 			try {
 				// The bus marker is only added once currentLatLangBean has been fetched. On the
-				// first call from onCreate it is still null, so mark stays null until
-				// drawLineAsynchTask succeeds.
+				// first call from onCreate it is still null, so mark stays null until a
+				// position has been fetched.
 				if (currentLatLangBean != null) {
 					if (!currentLatLangBean.getCurrentLang().equals("") && !currentLatLangBean.getCurrentLat().equals("") && ! currentLatLangBean.getCurrentLang().equals(null) && ! currentLatLangBean.getCurrentLat().equals(null)) {
 						double lng = Double.parseDouble(currentLatLangBean.getCurrentLang());
@@ -271,8 +271,7 @@ public class StudentTrakerActivity extends AppCompatActivity implements GoogleMa
 
 	/**
 	 * Draws the whole route fetched at start-up as consecutive two-point segments, in array order.
-	 * Each entry's lat and lng are parsed with no empty-string check, so a blank value throws
-	 * NumberFormatException here.
+	 * Entries with an empty lat or lng are skipped.
 	 */
 	private void addLinesAtFirstTime()
 	{
@@ -287,6 +286,8 @@ public class StudentTrakerActivity extends AppCompatActivity implements GoogleMa
 							{
 
 								CurrentLatLangBean currentLatLangBean = currentLatLangBeanArr[i];
+								if (currentLatLangBean.getCurrentLang().equals("") || currentLatLangBean.getCurrentLat().equals(""))
+									continue;
 
 								double lng = Double.parseDouble(currentLatLangBean.getCurrentLang());
 								double lat = Double.parseDouble(currentLatLangBean.getCurrentLat());
@@ -400,10 +401,13 @@ public class StudentTrakerActivity extends AppCompatActivity implements GoogleMa
 				double lng = Double.parseDouble(currentLatLangBean.getCurrentLang());
 				double lat = Double.parseDouble(currentLatLangBean.getCurrentLat());
 				System.out.println("lng==" + lng + "lat==" + lat);
-				// mark is only set by addMarkers() once a position is known. If the first fetch
-				// fails but a later refresh succeeds, mark is still null at this point; the
-				// timer's catch then swallows the exception.
-				mark.setPosition(new LatLng(lat, lng));
+				// mark is set by addMarkers() once a position is known. If the first fetch
+				// failed but a later refresh succeeded, the marker is created here instead.
+				if (mark == null) {
+					mark = googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title("School Bus").icon(BitmapDescriptorFactory.fromResource(R.drawable.tracking_icon)));
+				} else {
+					mark.setPosition(new LatLng(lat, lng));
+				}
 
 				CameraPosition cp = new CameraPosition.Builder().target( new LatLng(lat, lng)).zoom( 15 ).bearing(90).tilt(30).build();
 
@@ -463,6 +467,14 @@ public class StudentTrakerActivity extends AppCompatActivity implements GoogleMa
 		super.onBackPressed();
 		timer.cancel();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	/**
 	 * Renders the custom marker layout into a bitmap so it can be used as a marker icon. The view
