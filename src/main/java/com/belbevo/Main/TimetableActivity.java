@@ -118,15 +118,14 @@ public class TimetableActivity extends AppCompatActivity {
 		if (timeTableData != null && timeTableData != "") {
 			try {
 				JSONObject jsonObject = new JSONObject(timeTableData);
-				JSONArray timeTableDays_jsonArr = jsonObject.optJSONArray("day_array");
+				JSONArray timeTableDays_jsonArr = jsonObject.getJSONArray("day_array");
 				JSONArray timeTablePeriod_jsonArr = jsonObject.optJSONArray("period_array");
 				List<TimeTableBean> timeTableDaysList = UtilityMethods
 						.getTimeTableDayas(timeTableDays_jsonArr);
 				List<TimeTableBean> timeTablePeriodList = UtilityMethods
 						.getTimeTablePeriod(timeTablePeriod_jsonArr);
-				// If "day_array" is absent, optJSONArray returns null and this call throws a
-				// NullPointerException rather than a JSONException. The catch below does not
-				// handle that case.
+				// If "day_array" is absent, getJSONArray above throws a JSONException, and the
+				// catch below shows the no-data image.
 				if (timeTableDays_jsonArr.length() > 0) {
 					// get a reference to the TableLayout table_header
 					TableLayout tl = (TableLayout) findViewById(R.id.table_header);
