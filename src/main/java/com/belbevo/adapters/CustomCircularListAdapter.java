@@ -140,8 +140,8 @@ public class CustomCircularListAdapter extends BaseAdapter {
 			showdate=circularSearches.get(position).getDateCircular();
 
 
-			// A null path throws on the equals call before any null check is reached.
-			if(!filedownload.equals("")&& !filedownload.equals(null))
+			// A null or empty path means the circular has no attachment.
+			if(filedownload!=null && !filedownload.equals(""))
 			{
 				viewholder.attachImage.setVisibility(View.VISIBLE);
 				viewholder.ovalImage.setImageResource(R.drawable.red_oval);
@@ -154,9 +154,8 @@ public class CustomCircularListAdapter extends BaseAdapter {
 				viewholder.readMore.setTextColor(Color.parseColor("#ffbb50"));
 			}
 
-			// The empty check runs first, so a null title or description throws rather than
-			// showing "N/A".
-			if(!title.equalsIgnoreCase("") && title!=null)
+			// A null or empty title or description shows "N/A".
+			if(title!=null && !title.equalsIgnoreCase(""))
 			{
 				viewholder.circularSub.setText(Html.fromHtml(title));
 			}
@@ -165,7 +164,7 @@ public class CustomCircularListAdapter extends BaseAdapter {
 				viewholder.circularSub.setText("N/A");
 			}
 
-			if(!disc.equalsIgnoreCase("") && ( disc!=null))
+			if(( disc!=null) && !disc.equalsIgnoreCase(""))
 			{
 				viewholder.circularDesc.setText(Html.fromHtml(disc));
 				viewholder.readMore.setVisibility(View.VISIBLE);
@@ -178,7 +177,7 @@ public class CustomCircularListAdapter extends BaseAdapter {
 
 			// This overrides the visibility set above: "read more" shows only when the description
 			// has more than 80 characters, e.g. 81 characters shows it, 80 hides it.
-			if (disc.length() <=80) {
+			if (disc == null || disc.length() <=80) {
 
 				viewholder.readMore.setVisibility(View.GONE);
 			}
@@ -273,8 +272,8 @@ public class CustomCircularListAdapter extends BaseAdapter {
 
 			for (CircularBean wp : arraylist) 
 			{  
-					if ( (wp.getNameCircular().toLowerCase(Locale.getDefault())
-							.contains(charText) ) || ( wp.getDescriptionCircular().toLowerCase(Locale.getDefault())
+					if ( (wp.getNameCircular() != null && wp.getNameCircular().toLowerCase(Locale.getDefault())
+							.contains(charText) ) || ( wp.getDescriptionCircular() != null && wp.getDescriptionCircular().toLowerCase(Locale.getDefault())
 							.contains(charText) ))
 
 				    {
