@@ -137,8 +137,8 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 
-		// These stay null if parsing fails; yearname would then throw at the substring below.
-		String monthname = null,dayname = null,yearname = null;
+		// These stay empty if parsing fails, so the shown date is then blank.
+		String monthname = "",dayname = "",yearname = "";
 
 		SimpleDateFormat dfmonth=new SimpleDateFormat("dd-MM-yyyy");
 		try {
@@ -200,7 +200,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 
 		// An image path hides the initial badge; otherwise the image is cleared and the initial
 		// shown.
-		if(!imagePath[position].equals(null)&&  !imagePath[position].equals(""))
+		if(imagePath[position]!=null&&  !imagePath[position].equals(""))
 		{
 			viewholder.text.setVisibility(View.GONE);
 			imgLoader.DisplayImage(imagePath[position], viewholder.imageView);
@@ -211,8 +211,8 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			viewholder.imageView.setImageResource(0);
 		}
 
-		// An empty path hides the attachment icon; a null path throws on equals first.
-		if(!filepath[position].equals("")&&filepath[position]!=null)
+		// An empty or null path hides the attachment icon.
+		if(filepath[position]!=null&&!filepath[position].equals(""))
 		{
 			viewholder.downloadattch.setVisibility(View.VISIBLE);
 		}
@@ -249,7 +249,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 
 			// A second connection is opened for the data; the first connection is not read.
 			bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
+			if (bm != null) bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 			imageView1.setImageBitmap(bm);
 
 			fileOutput.close();    
