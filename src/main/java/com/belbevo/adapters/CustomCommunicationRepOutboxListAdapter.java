@@ -123,8 +123,8 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 
 		viewholder.textviewEmpName.setText(empName[position]);
 		viewholder.textViewSub.setText(messageFirstLine[position]);
-// A null path throws on equals before the null check is reached.
-if(!filepath[position].equals("")&&filepath[position]!=null)
+// A null path is checked before equals is called.
+if(filepath[position]!=null&&!filepath[position].equals(""))
 {
 	viewholder.attechbtn.setVisibility(View.VISIBLE);
 }
