@@ -82,7 +82,7 @@ public class CustomHomeScreenListAdapterView extends ArrayAdapter<HomeItem> {
 		int colorpos = position / 3;
 		// Theme "1" colors each row individually
 		if (themeVal.equalsIgnoreCase("1")) {
-			row.setBackgroundColor(colorcodeArr[position]);
+			row.setBackgroundColor(colorcodeArr[position % colorcodeArr.length]);
 		}
 		
 		HomeItem item = data.get(position);
