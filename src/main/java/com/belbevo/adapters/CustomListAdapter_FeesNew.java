@@ -144,7 +144,7 @@ public class CustomListAdapter_FeesNew extends BaseAdapter
 		if(payableFee[position]==0){
 			viewholder.textcolor.setBackgroundColor(Color.parseColor("#4285F4"));
 		}
-		else if(currentDate.compareTo(instalmentDate) > 0)
+		else if(currentDate != null && instalmentDate != null && currentDate.compareTo(instalmentDate) > 0)
 		{
 			viewholder.textcolor.setBackgroundColor(Color.parseColor("#D81B60"));
 		}else
