@@ -158,7 +158,9 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
 			// PNG is lossless, so the quality value 90 has no effect.
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -170,7 +172,9 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		// Runs after any caught error too, so bm may be null or a previous image.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 
 			}
