@@ -93,14 +93,14 @@ public class CustomStudentAttenderListAdapter extends BaseAdapter {
 			UtilityMethods.textFonts(viewholder.attenderMobile, useactivity);
 			UtilityMethods.textFonts(viewholder.attenderEmail, useactivity);
 			viewholder.attenderImage = (ImageView) convertView.findViewById(R.id.attenderImage);	
-			// progressBar is a single field overwritten whenever a new row is inflated, so the
-			// Glide callback hides the bar of the most recently inflated row, which need not be
-			// the row being loaded.
+			// progressBar is a single field overwritten whenever a new row is inflated; the
+			// Glide callback uses the bar looked up from the row being bound instead.
 			progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
 			convertView.setTag(viewholder);
 		} else {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
+		final ProgressBar rowProgressBar = (ProgressBar) convertView.findViewById(R.id.progress);
 		viewholder.relationType.setText("Relation : " + relationType[position]);
 		viewholder.attenderName.setText("Name : " + name[position]);
 		// A null or empty mobile number shows "N/A" instead.
@@ -124,7 +124,7 @@ public class CustomStudentAttenderListAdapter extends BaseAdapter {
 						}
 						@Override
 						public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-							progressBar.setVisibility(View.GONE);
+							rowProgressBar.setVisibility(View.GONE);
 							// false lets Glide still set the drawable on the target.
 							return false;
 						}
