@@ -83,9 +83,8 @@ public class ExpandListAdapterMyLeaves extends BaseExpandableListAdapter {
 		System.out.println("childgetUpdatedby=="+child.getUpdatedby());
 		System.out.println("childgetUpdateremarks=="+child.getUpdateremarks());
 
-		// equals(null) is always false on a non-null string, so a null reason throws here before
-		// "N/A" is reached; only "" maps to "N/A".
-		if(child.getReason().equals(null) || child.getReason().equals(""))
+		// A null or empty reason maps to "N/A".
+		if(child.getReason() == null || child.getReason().equals(""))
 		{
 			reason.setText("N/A");
 		}
@@ -94,7 +93,7 @@ public class ExpandListAdapterMyLeaves extends BaseExpandableListAdapter {
 			reason.setText(child.getReason().toString());
 		}
 
-		if(child.getUpdatedby().equals(null) || child.getUpdatedby().equals(""))
+		if(child.getUpdatedby() == null || child.getUpdatedby().equals(""))
 		{
 			updateby.setText("N/A");
 		}
@@ -103,7 +102,7 @@ public class ExpandListAdapterMyLeaves extends BaseExpandableListAdapter {
 			updateby.setText(child.getUpdatedby().toString());
 		}
 
-		if(child.getUpdateremarks().equals(null) || child.getUpdateremarks().equals(""))
+		if(child.getUpdateremarks() == null || child.getUpdateremarks().equals(""))
 		{
 			updateremark.setText("N/A");
 		}
