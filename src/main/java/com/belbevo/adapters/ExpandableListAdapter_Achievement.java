@@ -88,14 +88,18 @@ public class ExpandableListAdapter_Achievement extends BaseExpandableListAdapter
 		txtListChild.setVisibility(View.VISIBLE);
 		
 
+		String groupHeader = (String) getGroup(groupPosition);
+		tempHeader = UtilityMethods.splitStringFromBackSlash(
+				groupHeader.substring(groupHeader.indexOf(".") + 1,
+						groupHeader.length()), 1, true);
+
 		System.out.println(tempHeader);
 		// Compared by reference, so this branch runs only when tempHeader is the same string
 		// instance as the literal; an equal string built elsewhere goes to the else branch.
 		if (tempHeader == "") {
 			achivsmall.setVisibility(View.GONE);
 		} else {
-			// tempHeader is set as a side effect of getGroupView, so each child shows whatever the
-			// most recently bound group left there, not necessarily its own group's value.
+			// tempHeader is recomputed above from this child's own group header.
 			imgLoader.DisplayImage(ServerData.serverUrl + "/" + tempHeader,
 					achivimg);
 			imgLoader.DisplayImage(ServerData.serverUrl + "/" + tempHeader,
@@ -217,8 +221,7 @@ public class ExpandableListAdapter_Achievement extends BaseExpandableListAdapter
 				.findViewById(R.id.attachementImageView);
 		attachementImageView.setVisibility(View.GONE);
 
-		// Stored in the field so that getChildView can read it later; this depends on the group
-		// being bound before its children.
+		// Stored in the field; getChildView recomputes it from its own group's header.
 		tempHeader = UtilityMethods.splitStringFromBackSlash(headerTitle, 1,
 				true);
 
