@@ -106,9 +106,8 @@ public class ExpandableListAdapter_homework extends BaseExpandableListAdapter {
 			e.printStackTrace();
 		}
 
-		// String.format treats the child text as a format string, so a stray % in the text can
-		// throw an exception.
-		String mainWeb = HtmlJustifiedText.main1 + String.format(childText)
+		// The child text is inserted as-is between the two HTML wrapper parts.
+		String mainWeb = HtmlJustifiedText.main1 + childText
 				+ HtmlJustifiedText.main2;
 		// The empty base URL means relative links in the HTML have nothing to resolve against.
 		webView.loadDataWithBaseURL("", mainWeb, "text/html", "utf-8", "");
