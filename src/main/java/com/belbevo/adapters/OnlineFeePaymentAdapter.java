@@ -71,11 +71,8 @@ public class OnlineFeePaymentAdapter extends ArrayAdapter<OnlineFeeInstallmentBe
         }
         // Overwritten at line 70 with the bean, which is the tag the click listener reads.
         holder.name_cb.setTag(position);
-        // Only sets checked, never clears, so a recycled row keeps the checked state left by its
-        // previous position.
-        if (position == selectedPosition) {
-            holder.name_cb.setChecked(true);
-        }
+        // Checked state follows the rows held in jsonObject, so a recycled row shows its own state.
+        holder.name_cb.setChecked(jsonObject.has(String.valueOf(position)));
         // A fresh listener on every bind ties the click to this row's current position.
         holder.name_cb.setOnClickListener(onStateChangedListener(holder.name_cb, position));
 
