@@ -93,9 +93,9 @@ public class SimpleFragmentFeeDetail extends Fragment {
 
         Date currentDate = getDate(getArguments().getString("todayDate"));
         Date instalmentDate = getDate(getArguments().getString("installment_intimate_date"));
-        // Either date is null when it fails to parse, and compareTo then throws. A today date past
-        // the intimation date labels the fee due; the same day or earlier labels it upcoming.
-        if (currentDate.compareTo(instalmentDate) > 0) {
+        // Either date is null when it fails to parse, and the fee is then labelled upcoming. A today
+        // date past the intimation date labels the fee due; the same day or earlier labels it upcoming.
+        if (currentDate != null && instalmentDate != null && currentDate.compareTo(instalmentDate) > 0) {
             duefee.setText("Due Fee ");
             duefee.setTextColor(Color.parseColor("#ef4a4a"));
 
