@@ -86,9 +86,9 @@ public class AutoCompleteTextViewCustomerAdapter extends ArrayAdapter<StaffSearc
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
-                // The same suggestions list is reused and handed out as the result, so each pass
-                // clears the previous result.
-                suggestions.clear();
+                // Each pass builds its own suggestions list and hands it out as the result, so a
+                // later pass never touches a list still being published.
+                ArrayList<StaffSearchList> suggestions = new ArrayList<StaffSearchList>();
                 for (StaffSearchList customer : itemsAll) {
                     // Case-insensitive prefix match on the name only; "ra" matches "Rahul" but not
                     // "Sara".
