@@ -146,7 +146,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 		{
 			viewholder  = (ViewHolder)convertView.getTag();
 		}
-		// If parsing fails these stay null; yearname.substring then throws.
+		// If parsing fails these stay null and the creation date is shown as given.
 		String monthname=null,dayname = null,yearname = null;
 		SimpleDateFormat dfmonth = new SimpleDateFormat("dd-MM-yyyy");
 		try 
@@ -187,9 +187,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 			e.printStackTrace();
 		}
 		// Last two digits of the year; "2024" gives "24", so the label reads like "05 Mar 24".
-		String triString = yearname.substring(Math.max(yearname.length() - 2, 0));
+		String triString = yearname == null ? "" : yearname.substring(Math.max(yearname.length() - 2, 0));
 		System.out.println(triString);
-		String newdate = dayname+" "+monthname+" "+triString;
+		String newdate = yearname == null ? creationDate[position] : dayname+" "+monthname+" "+triString;
 		System.out.println("newdate== "+newdate);
 
 		viewholder.textviewEmpName.setText(empName[position]);
