@@ -194,7 +194,9 @@ public class CustomHomeWorkListAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeStream(url.openConnection()
 					.getInputStream());
 
-			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
+			if (bm != null) {
+				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
+			}
 
 			imageView1.setImageBitmap(bm);
 
