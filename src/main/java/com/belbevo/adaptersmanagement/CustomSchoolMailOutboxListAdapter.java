@@ -208,7 +208,7 @@ public class CustomSchoolMailOutboxListAdapter extends BaseAdapter  {
 
 		// A non-empty imagePath hides the letter badge and loads the image. Otherwise the badge
 		// shows and any recycled image is cleared with resource 0.
-		if(!imagePath[position].equals(null) && !imagePath[position].equals("")) {
+		if(imagePath[position] != null && !imagePath[position].equals("")) {
 			viewholder.text.setVisibility(View.GONE);
 			imgLoader.DisplayImage(imagePath[position], viewholder.imageView);
 		}
@@ -218,7 +218,7 @@ public class CustomSchoolMailOutboxListAdapter extends BaseAdapter  {
 		}
 
 		// The attachment icon is shown only for a non-empty file path.
-		if(!filepath[position].equals("") && !filepath[position].equals(null)){
+		if(filepath[position] != null && !filepath[position].equals("")){
 			viewholder.downloadattch.setVisibility(View.VISIBLE);
 		}
 		else{
