@@ -211,7 +211,8 @@ public class CustomSchoolMailRepOutboxListAdapter extends BaseAdapter
 			bm = BitmapFactory.decodeStream(url.openConnection().getInputStream()) ; 
 
 			// PNG is lossless, so Android ignores the quality value of 90.
-			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput); 
+			if (bm != null)
+				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput); 
 
 			imageView1.setImageBitmap(bm);
 			fileOutput.close(); 
