@@ -133,9 +133,8 @@ public class CustomStaffListAdapter extends BaseAdapter
 		// The staff id is shown in the view that holds messageText.
 		viewholder.textViewMessageFirstLine.setText(empId[position]);
 	
-		// && binds tighter than ||, so any non-null path goes on to DisplayImage without the
-		// connection check. The check is evaluated only when the path is null.
-		if(imagePath[position]!=null || imagePath[position]!="" && ManagementUtilityClass._f_chk_internet_conn(c) )
+		// The image is loaded only for a non-empty path while a connection is available.
+		if(imagePath[position]!=null && !imagePath[position].equals("") && ManagementUtilityClass._f_chk_internet_conn(useactivity) )
 		{
 			
 			// The image view is not cleared when this is skipped, so a recycled row can still show
