@@ -133,9 +133,8 @@ public class CustomStudentListAdapter extends BaseAdapter
 	
 		viewholder.textViewenroll.setText("Enroll No: "+studentDetailBeanArr.get(position).getEnrollmentno());
 	
-		// && binds tighter than ||, so a non-null path skips the connection check. The check only
-		// runs when the path is null.
-		if(studentDetailBeanArr.get(position).getImage_path()!=null || studentDetailBeanArr.get(position).getImage_path()!="" && ManagementUtilityClass._f_chk_internet_conn(c) )
+		// The image is loaded only for a non-empty path and when a connection is available.
+		if(studentDetailBeanArr.get(position).getImage_path()!=null && !studentDetailBeanArr.get(position).getImage_path().equals("") && ManagementUtilityClass._f_chk_internet_conn(useactivity) )
 		{
 			
 			// Nothing resets the image view when this branch is skipped, so a recycled row can
