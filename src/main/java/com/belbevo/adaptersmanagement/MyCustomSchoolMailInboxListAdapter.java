@@ -164,7 +164,7 @@ public class MyCustomSchoolMailInboxListAdapter extends BaseAdapter {
 		}
 		
 		
-		String monthname = null,dayname = null,yearname=null;   
+		String monthname = "",dayname = "",yearname="";   
 
 		// Each pattern parses "dd-MM-yyyy", then switches to the output pattern on the same
 		// formatter before formatting.
