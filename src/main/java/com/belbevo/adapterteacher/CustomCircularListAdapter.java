@@ -148,7 +148,7 @@ public class CustomCircularListAdapter extends BaseAdapter {
 		showdate = circularSearches.get(position).getDate();
 
 		// If file available download to text is visible else not
-		if (filedownload.equals("") || filedownload.equals(null)) {
+		if (filedownload == null || filedownload.equals("")) {
 			view.attachImage.setVisibility(View.GONE);
 			view.ovalImage.setImageResource(R.drawable.yellow_oval);
 
@@ -162,13 +162,13 @@ public class CustomCircularListAdapter extends BaseAdapter {
 		}
 
 		// Set Title to the Textview, N/A when the title is empty
-		if (!title.equalsIgnoreCase("") && title != null)
+		if (title != null && !title.equalsIgnoreCase(""))
 			view.circularSub.setText(android.text.Html.fromHtml("" + title));
 		else
 			view.circularSub.setText("N/A");
 
 		// Set Full Description to the Textview, N/A when the description is empty
-		if (!disc.equalsIgnoreCase("") && disc != null){
+		if (disc != null && !disc.equalsIgnoreCase("")){
 			view.circularDesc.setText(android.text.Html.fromHtml("" + disc));
 			view.readMore.setVisibility(View.VISIBLE);
 		}
@@ -180,7 +180,7 @@ public class CustomCircularListAdapter extends BaseAdapter {
 		// This overrides the visibility set just above: read more appears only when the raw
 		// description is longer than 80 characters, counting any HTML markup, so a 100-character
 		// description shows it and one of 80 does not.
-		if (disc.length() <= 80) {
+		if (disc == null || disc.length() <= 80) {
 			view.readMore.setVisibility(View.GONE);
 		} else {
 			view.readMore.setVisibility(View.VISIBLE);
