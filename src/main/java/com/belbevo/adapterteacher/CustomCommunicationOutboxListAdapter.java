@@ -211,7 +211,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			view.text.setText(firstchar.substring(0, 1));
 		}
 		//Logo Image
-		if(imagePath[position].equals(null) || imagePath[position].equals("")){
+		if(imagePath[position] == null || imagePath[position].equals("")){
 			view.text.setVisibility(View.VISIBLE);
 			view.imageView.setImageResource(0);
 		}else{
@@ -219,7 +219,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			imgLoader.DisplayImage(imagePath[position], view.imageView);
 		}
 		//attachment icon visibility  
-		if(!filepath[position].equals("") && !filepath[position].equals(null)){
+		if(filepath[position] != null && !filepath[position].equals("")){
 			view.downloadattch.setVisibility(View.VISIBLE);
 		}else{
 			view.downloadattch.setVisibility(View.GONE);
