@@ -137,7 +137,7 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 		view.textViewSub.setText(messageFirstLine[position]);
 		
 		//attachment button visibility  
-		if(!filepath[position].equals("") && !filepath[position].equals(null)){
+		if(filepath[position] != null && !filepath[position].equals("")){
 			view.attechbtn.setVisibility(View.VISIBLE);
 		}else{
 			view.attechbtn.setVisibility(View.GONE);
