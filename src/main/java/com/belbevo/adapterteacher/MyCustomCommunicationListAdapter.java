@@ -297,7 +297,9 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeStream(url.openConnection()
 					.getInputStream());
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -309,7 +311,9 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 	}
 
