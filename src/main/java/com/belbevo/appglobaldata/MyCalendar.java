@@ -160,9 +160,8 @@ public class MyCalendar implements OnGesturePerformedListener {
 		adapter = new CalendarGridCellAdapter(context,
 				R.id.calendar_day_gridcell, month, year, dialog,
 				editTextDateField);
-		// Keeps the current day of the month. Calendar is lenient, so day 31 in a 30-day month
-		// rolls into the next month and changes the heading.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// Uses the first day of the month so the lenient Calendar never rolls into the next month.
+		_calendar.set(year, month - 1, 1);
 		showMonth.setText(DateFormat.format(dateTemplate,
 				_calendar.getTime()));
 		adapter.notifyDataSetChanged();
