@@ -1107,12 +1107,14 @@ public class UtilityClass {
 					.optString("filename"));
 			communicationOutboxDataBean.setFilepath(jsonObject
 					.optString("filepath"));
-			// Throws NullPointerException when "old_communications" is missing or is not an array.
+			// An empty array is stored when "old_communications" is missing or is not an array.
 			// The second call sets the same value again.
-			communicationOutboxDataBean.setReMessage(jsonObject
-					.optJSONArray("old_communications").toString());
-			communicationOutboxDataBean.setReMessage(jsonObject
-					.optJSONArray("old_communications").toString());
+			JSONArray oldCommunications = jsonObject
+					.optJSONArray("old_communications");
+			communicationOutboxDataBean.setReMessage(oldCommunications != null
+					? oldCommunications.toString() : "[]");
+			communicationOutboxDataBean.setReMessage(oldCommunications != null
+					? oldCommunications.toString() : "[]");
 			communicationOutboxDataBeansArr[i] = communicationOutboxDataBean;
 
 		}
