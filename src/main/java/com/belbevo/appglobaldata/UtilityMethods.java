@@ -1757,7 +1757,9 @@ public static void textFontsHeader(TextView textView,Activity activity){
                 Html.fromHtml("<font color='#000000' >" + toastname
                         + "</font>"), Toast.LENGTH_LONG);
 
-        (toast.getView()).setBackgroundColor(Color.WHITE);
+        View toastView = toast.getView();
+        if (toastView != null)
+            toastView.setBackgroundColor(Color.WHITE);
         toast.show();
     }
 
