@@ -2314,6 +2314,9 @@ public class SchoolManagerDBhandler extends SQLiteOpenHelper {
 
     public String formateNumber(String strTemp) {
         String str = null;
+        if (strTemp.isEmpty()) {
+            return strTemp;
+        }
         int i = Integer.parseInt(strTemp);
         str = Integer.toString(i);
         System.out.println();
