@@ -32,8 +32,8 @@ public class BarGraphOld {
 		Integer[] Present = null;
 		Integer[] Absent = null;
 		Integer[] Leave = null;
-		// A failed fetch leaves graphData null, so the loop right after throws instead of
-		// producing an empty chart.
+		// A failed fetch leaves graphData and the value arrays empty, so an empty chart is
+		// produced.
 		try {
 			graphData = mDbHandler.fetchGrpahData();
 			Present = new Integer[graphData.length];
@@ -42,6 +42,8 @@ public class BarGraphOld {
 
 		} catch (Exception e) {
 			System.out.println();
+			graphData = new GraphDataBean[0];
+			Present = Absent = Leave = new Integer[0];
 		}
 		for (count = 0; count < graphData.length; count++) {
 			GraphDataBean objectGraph = new GraphDataBean();
@@ -118,7 +120,7 @@ public class BarGraphOld {
 		// user pans; panning is enabled below.
 		mRenderer.setXAxisMin(0);
 		mRenderer.setXAxisMax(5);
-		mRenderer.setYAxisMax(5);
+		mRenderer.setYAxisMax(100);
 		// Zero numeric x labels so only the month text labels below appear.
 		mRenderer.setXLabels(0);
 		mRenderer.setChartTitleTextSize(19.0f);
