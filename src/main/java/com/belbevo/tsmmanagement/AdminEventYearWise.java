@@ -320,10 +320,23 @@ public class AdminEventYearWise extends Fragment implements View.OnTouchListener
 				currentYear = calendar.get(Calendar.YEAR);
 				System.out.println("currentMonth== "+currentMonth);
 				System.out.println("currentYear== "+currentYear);
-				// If no row ever matches, this loop can keep stepping and restarting. Any
+				int maxYear = yearName[0];
+				for(int y=1; y<yearName.length; y++)
+				{
+					if(yearName[y] > maxYear)
+					{
+						maxYear = yearName[y];
+					}
+				}
+				// If no row can match any more, the loop stops at the last list position. Any
 				// exception here leaves currentMonth at whatever value it last had.
 				for(int i=0; i<month.length;i++)
 				{
+					if(currentYear > maxYear)
+					{
+						currentMonth = month.length-1;
+						break;
+					}
 					// The year check matters because the stored events can span more than one
 					// calendar year.
 					if(currentMonth== month[i] && currentYear==yearName[i])
