@@ -238,6 +238,8 @@ public class AdminObservationSearch extends AppCompatActivity implements View.On
 			AdminObservationBean bean = new AdminObservationBean();
 			bean = adminObsevationBeansArr[0];
 			flag = true;
+			expListView.setVisibility(View.VISIBLE);
+			homeWorkNo.setVisibility(View.GONE);
 			for (int i = 0; i < adminObsevationBeansArr.length; i++) {
 				AdminObservationBean observaationBean = new AdminObservationBean();
 				observaationBean = adminObsevationBeansArr[i];
@@ -246,8 +248,8 @@ public class AdminObservationSearch extends AppCompatActivity implements View.On
 				inspType[i] = observaationBean.getInspectionType();
 			}
 		} else {
-			// The list is hidden here, but nothing in this class makes it visible again. A later
-			// employee with records fills an adapter inside a hidden list.
+			// The list is hidden here; it is shown again above when a later employee has
+			// records.
 			flag = false;
 			expListView.setVisibility(View.GONE);
 			homeWorkNo.setVisibility(View.VISIBLE);
