@@ -514,10 +514,10 @@ public class AdmissionChart extends DemoBase {
 				  tsmdbManager.addGraphDate(graphDateBean);
 			     
 				  admissionInfoBean.setAdmissionData(SetServerString);
-				  // The stored chart dates are always based on day offset 0, whatever window was
-				  // fetched. The offline header in ShowLineChart uses these.
-				  admissionInfoBean.setChartDate(ManagementUtilityClass.get_date(0));
-				  admissionInfoBean.setChartNextDate(ManagementUtilityClass.showHeader_date(1,0));				  
+				  // The stored chart dates describe the window that was fetched. The offline
+				  // header in ShowLineChart uses these.
+				  admissionInfoBean.setChartDate(ManagementUtilityClass.get_date(count));
+				  admissionInfoBean.setChartNextDate(ManagementUtilityClass.showHeader_date(nextcount, count));				  
 				 
 				  // The old response is replaced only after the request has succeeded. On failure
 				  // the previous cached chart stays intact.
@@ -606,8 +606,8 @@ public class AdmissionChart extends DemoBase {
 				}
 		      
 				}
-		      // Offline, the header uses the dates saved with the admission data, which always
-		      // describe the window ending today (day offset 0).
+		      // Offline, the header uses the dates saved with the admission data, which describe
+		      // the window that was fetched.
 		      if(!ManagementUtilityClass._f_chk_internet_conn(getApplicationContext()) && chackData > 0)
 		      {
 		    	  chartheader.setVisibility(View.VISIBLE);
@@ -622,6 +622,10 @@ public class AdmissionChart extends DemoBase {
 				if(chackData == 0)
 				{
 					noData.setVisibility(View.VISIBLE);
+					lv.setAdapter(null);
+					chartheader.setVisibility(View.GONE);
+					chartheader1.setVisibility(View.GONE);
+					tvcharth.setText("");
 					
 					
 				}
