@@ -75,6 +75,8 @@ public class AdmissionMain extends TabActivity{
 	ImageView imageViewadmin;
 	Spinner spinnerAcademicYear;
 	Boolean validation = false;
+	int pendingTasks = 0;
+	boolean admissionSucceeded = false;
 	
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -207,9 +209,10 @@ public class AdmissionMain extends TabActivity{
 						// the same academic year from the database in prepareListData.
 						pos= position;
 						
-							// Both tasks run at once and each writes its own tables; the first one
-							// restarts the activity on success whether or not the second one has
-							// finished its writes.
+							// Both tasks run at once and each writes its own tables; the activity
+							// restarts only after both have finished and the first one succeeded.
+							pendingTasks = 2;
+							admissionSucceeded = false;
 							new fetchAdmissionDataAsynchTask().execute();		
 						    new fetchAdmissionTodayDataAsynchTask().execute();						
 					}
@@ -426,6 +429,17 @@ public class AdmissionMain extends TabActivity{
 		super.onBackPressed();
 		finish();
 	}
+
+	private void restartWhenTasksDone()
+	{
+		pendingTasks--;
+		if(pendingTasks == 0 && admissionSucceeded)
+		{
+			AdmissionMain.this.finish();
+			startActivity(new Intent(AdmissionMain.this, AdmissionMain.class));
+			overridePendingTransition(  R.anim.push_left_in,  0);
+		}
+	}
 	/**
 	 * Saves the chosen year, fetches a seven-day summary ending today for that year and replaces
 	 * the cached admission data. It returns "success" or "fail" and never null.
@@ -457,13 +471,11 @@ public class AdmissionMain extends TabActivity{
 			// activity happen there.
 			if(result.equals("success")){
 				progressDialog.dismiss();
-				// On success this activity finishes and starts a fresh copy of itself, so onCreate
-				// re-reads the cached rows just written and rebuilds the table, tabs and spinner
-				// from them.
-				AdmissionMain.this.finish();
-				intent = new Intent(AdmissionMain.this, AdmissionMain.class);
-				startActivity(intent);
-				overridePendingTransition(  R.anim.push_left_in,  0);
+				// On success, once the other task has also finished, this activity finishes and
+				// starts a fresh copy of itself, so onCreate re-reads the cached rows just written
+				// and rebuilds the table, tabs and spinner from them.
+				admissionSucceeded = true;
+				restartWhenTasksDone();
 			}
 			else
 			{
@@ -471,6 +483,7 @@ public class AdmissionMain extends TabActivity{
 
 				Toast.makeText(getApplicationContext(), "Seems internet is too slow or server not available",
 						Toast.LENGTH_LONG).show();
+				restartWhenTasksDone();
 			}
 		}
 
@@ -536,8 +549,8 @@ public class AdmissionMain extends TabActivity{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// A successful result needs no UI step here; the data shows after the other task
-			// restarts the activity.
+			// A successful result needs no UI step here; the data shows after the activity
+			// restarts.
 			if(result.equals("success")){
 				
 			}
@@ -547,6 +560,7 @@ public class AdmissionMain extends TabActivity{
 				Toast.makeText(getApplicationContext(), "Seems internet is too slow or server not available",
 						Toast.LENGTH_LONG).show();
 			}
+			restartWhenTasksDone();
 		}
 
 		public String fetchMsgData() {
