@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -601,7 +602,7 @@ public class AttendanceChart1 extends DemoBase implements
 
 			URL = ServerData.serverUrl
 					+ "/mobapps/management/attendanceservice?date="
-					+ currentdate;
+					+ Uri.encode(currentdate);
 
 			HttpClient Client = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(URL);
