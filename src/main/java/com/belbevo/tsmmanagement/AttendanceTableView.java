@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -212,7 +213,7 @@ public class AttendanceTableView extends DemoBase implements OnChartValueSelecte
 				}
 				// The connected and offline branches do the same thing, so the department table is
 				// shown whenever chackData > 0, whatever the connection state. When chackData is
-				// 0, the table is left unchanged.
+				// 0, the table is cleared and its heading hidden.
 				if (ManagementUtilityClass._f_chk_internet_conn(getApplicationContext())
 						&& chackData > 0) {
 					chartheader.setVisibility(View.VISIBLE);
@@ -227,6 +228,10 @@ public class AttendanceTableView extends DemoBase implements OnChartValueSelecte
 					addTableDataTableView(department_nameArr, teacher_countArr, teacher_presentArr, teacher_halfdayArr, teacher_absentArr);
 
 				}				
+				if (chackData == 0) {
+					tl1.removeAllViews();
+					chartheader.setVisibility(View.GONE);
+				}
 			// This block must run after addTableDataTableView, because that method clears tl
 			// before the absent header is added. The absent table depends on absent_deptNameArr
 			// being non-null, but it draws rows from absent_teacherNameArr.
@@ -543,8 +548,8 @@ public class AttendanceTableView extends DemoBase implements OnChartValueSelecte
 		if(teacherName!= null){
 			teacherDataCount = teacherName.length;
 			
-			// The header is appended without clearing tl first; clearing is left to
-			// addTableDataTableView.
+			// tl is cleared first, so each refresh does not append the header and rows again.
+			tl.removeAllViews();
 			addHeader();
 			for(count=0; count<teacherDataCount; count++){
 				
@@ -681,7 +686,7 @@ public class AttendanceTableView extends DemoBase implements OnChartValueSelecte
 			String currentdate = dateField.getText().toString().replace('/', '-');
 			String URL = ServerData.serverUrl
 					+ "/mobapps/management/attendanceservice?date="
-					+ currentdate;
+					+ Uri.encode(currentdate);
 
 			HttpClient Client = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(URL);
