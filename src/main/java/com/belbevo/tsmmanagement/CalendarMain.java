@@ -409,8 +409,8 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 	private void setGridCellAdapterToDate(int month, int year) {
 		adapter = new GridCellAdapter(getActivity(), R.id.calendar_day_gridcell, month, year);
 
-		// Converts back to 0-based for Calendar and keeps the day of month.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// Converts back to 0-based for Calendar on day 1, so the month never rolls over.
+		_calendar.set(year, month - 1, 1);
 
 		currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
 		adapter.notifyDataSetChanged();
@@ -466,7 +466,7 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 
 	/**
 	 * Moves one month back unless the shown month is the month of the academic-year start date.
-	 * month and year change first, and the grid is rebuilt only after the fetch succeeds and posts
+	 * month and year change, and the grid is rebuilt, only after the fetch succeeds and posts
 	 * to handler.
 	 */
 	public void previousmonth() {
@@ -514,14 +514,9 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 				
 			
 		// January wraps to December of the previous year.
-		if (month <= 1) {
-			month = 12;
-			year--;
-		} else {
-			month--;
-
-		}
-		globalDateStr = 15 + "-" + month + "-" + year;
+		final int newMonth = month <= 1 ? 12 : month - 1;
+		final int newYear = month <= 1 ? year - 1 : year;
+		globalDateStr = 15 + "-" + newMonth + "-" + newYear;
 
 		currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
 
@@ -539,6 +534,8 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 				@Override
 				public void handleMessage(android.os.Message msg) {
 
+					month = newMonth;
+					year = newYear;
 					setGridCellAdapterToDate(month, year);
 
 				}
@@ -598,14 +595,10 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 			if (ManagementUtilityClass._f_chk_internet_conn(getActivity())) {
 				
 		// December wraps to January of the next year.
-		if (month > 11) {
-			month = 1;
-			year++;
-		} else {
-			month++;
-		}
+		final int newMonth = month > 11 ? 1 : month + 1;
+		final int newYear = month > 11 ? year + 1 : year;
 
-		globalDateStr = 15 + "-" + month + "-" + year;
+		globalDateStr = 15 + "-" + newMonth + "-" + newYear;
 
 		new EventAsynchTask().execute();
 		System.out.println();
@@ -615,6 +608,8 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 			@Override
 			public void handleMessage(android.os.Message msg) {
 
+				month = newMonth;
+				year = newYear;
 				setGridCellAdapterToDate(month, year);
 
 			}
@@ -1353,6 +1348,20 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 				Toast.makeText(getActivity(),
 						"Seems internet is too slow or server is unavailable",
 						Toast.LENGTH_SHORT).show();
+
+				tsmdbManager = new TSMDBManagerManagent(getActivity());
+				eventDataBeanArr = tsmdbManager.fetchFromEventTable();
+
+				adapter = new GridCellAdapter(getActivity(),
+						R.id.calendar_day_gridcell, month, year);
+
+				calendarView.setAdapter(adapter);
+				calenderHeaderAdapter_event = new CalenderHeader_Adapter_Event(
+						getActivity());
+				calenderHeaderGrid.setAdapter(calenderHeaderAdapter_event);
+
+				checkFirstEvent();
+				setEvent();
 			}
 
 		}
