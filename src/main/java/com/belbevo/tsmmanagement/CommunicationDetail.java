@@ -320,9 +320,14 @@ public class CommunicationDetail extends AppCompatActivity {
 				// UrlEncodedFormEntity.
 				httpPost.setEntity(new UrlEncodedFormEntity(pairs));
 
-				// Any HTTP response that does not throw counts as delivered, because the status
-				// code and body are never checked before "success" is returned.
+				// Only a 2xx status counts as delivered; the body is never checked before
+				// "success" is returned.
 				HttpResponse httpResponse = Client.execute(httpPost);
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
+				if (statusCode < 200 || statusCode >= 300) {
+					Log.e("Fail", "Error send message, status " + statusCode);
+					return "fail";
+				}
 				InputStream inputStream = null;
 				inputStream = httpResponse.getEntity().getContent();
 
