@@ -86,6 +86,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 	Context globalContext;
 	Boolean FLAG = true;
     List<CommunicationMultiSelectionBean> multiSelectionBeansList;
+    String multiCommType;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -298,6 +299,10 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
                         multiCommName += multiSelectionBean.getCommunicationStudentName();
                     }
                 }
+                if (!teacherType.equals(multiCommType)) {
+                    multiCommId = "";
+                    multiCommName = "";
+                }
                 System.out.println("multiCommId==" + multiCommId);
                 System.out.println("multiCommName==" + multiCommName);
 
@@ -404,8 +409,8 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 				return flag;
 			}
 			// studentNameArr stays null until FetchStudentNameAsynchTask finishes with success or
-			// NoData. A send in student mode before that, or after a failed fetch, throws here.
-			if(studentNameArr[0].equals("Student list not available"))
+			// NoData. A send in student mode before that, or after a failed fetch, is refused here.
+			if(studentNameArr == null || studentNameArr[0].equals("Student list not available"))
 			{
 				Toast.makeText(CommunicationWriteToTeacherActivity.this, "Not a valid student name",1).show();
 				return flag;
@@ -643,6 +648,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
         tsmdbManager = new TSMDBManagerManagent(this);
         tsmdbManager.deleteFromMulticommtable();
         tsmdbManager.addMulticomm(strings);
+        multiCommType = teacherType;
     }
 
 
@@ -750,10 +756,9 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
             public void onItemSelected(AdapterView<?> parent,
                                        View arg1, int position, long arg3) {
 
-                // This compares against "Remark type not defined", but the empty-list placeholder
-                // is "Teacher Name not defined". With an empty list the loop still runs over
-                // teachersNameStringIDArr, which is then null.
-                if (!teachersNameStringArrs[0].equals("Remark type not defined")) {
+                // This compares against the empty-list placeholder "Teacher Name not defined", so
+                // the loop never runs over teachersNameStringIDArr while it is null.
+                if (!teachersNameStringArrs[0].equals("Teacher Name not defined")) {
                     positionTeachersName = position;
                     String dailyRemarksString = parent.getItemAtPosition(position).toString();
 
@@ -917,8 +922,8 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 		}
 
 		/**
-		 * Posts the composed message and returns "success" as soon as a response entity arrives;
-		 * the HTTP status and response body are never read, so only an exception yields "fail".
+		 * Posts the composed message and returns "success" when a 2xx response arrives; the
+		 * response body is never read, so only an exception or another status yields "fail".
 		 * Subject and message are re-read from the edit texts here, on the background thread,
 		 * rather than taken from the fields set in the send handler.
 		 */
@@ -964,8 +969,8 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 				pairs.add(new BasicNameValuePair("totypeid",to_type_id));
 				// The teacher list is filled from the same comma-joined id string as
 				// mul_studentid, because both multi-selection spinners write into the one
-				// multi-comm table through selectedStrings; whichever spinner was changed last
-				// decides the ids sent in both fields.
+				// multi-comm table through selectedStrings; the ids are sent in both fields only
+				// when the spinner changed last belongs to the current recipient type.
 				pairs.add(new BasicNameValuePair("mul_teacherid",multiCommId));
 				pairs.add(new BasicNameValuePair("employeeid",employeeId));
 
@@ -973,6 +978,11 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 				httpPost.setEntity(new UrlEncodedFormEntity(pairs));
 
 				HttpResponse httpResponse = Client.execute(httpPost);
+
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
+				if (statusCode < 200 || statusCode >= 300) {
+					return "fail";
+				}
 
 				HttpEntity httpEntity = httpResponse.getEntity();
 
