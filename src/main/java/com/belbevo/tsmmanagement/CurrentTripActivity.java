@@ -256,7 +256,7 @@ public class CurrentTripActivity extends AppCompatActivity {
             pick_drop_spinner.setAdapter(arrayAdapterClass);
         } else {
             CurrentTripBean bean = dbmanager.fetchFromCurrentTripDataByRouteName(route_name);
-            // An empty or missing detail array makes no new adapter here. A malformed array is
+            // An empty or missing detail array shows the placeholder row. A malformed array is
             // only logged.
             if (bean.getRoute_detail_array() != null && !bean.getRoute_detail_array().isEmpty()) {
                 try {
@@ -267,6 +267,8 @@ public class CurrentTripActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                prepareListData1("No Route Available");
             }
         }
 
@@ -286,7 +288,7 @@ public class CurrentTripActivity extends AppCompatActivity {
         // three places must change together.
         if (route_name.equalsIgnoreCase("No Route Available")) {
             Toast.makeText(CurrentTripActivity.this, "Not a valid Route", Toast.LENGTH_LONG).show();
-        } else if (tipe_time.equalsIgnoreCase("No Data Available")) {
+        } else if (tipe_time == null || tipe_time.equalsIgnoreCase("No Data Available")) {
             Toast.makeText(CurrentTripActivity.this, "Not a valid Pickup/Drop", Toast.LENGTH_LONG).show();
         } else {
             b = true;
@@ -438,9 +440,9 @@ public class CurrentTripActivity extends AppCompatActivity {
             String URL = ServerData.serverUrl + "/mobapps/transport/CurrentTripService?date="+selected_date;
 
             HttpClient Client = new DefaultHttpClient();
-            HttpGet httpget = new HttpGet(URL);
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             try {
+                HttpGet httpget = new HttpGet(URL);
                 String SetServerString = Client.execute(httpget, responseHandler);
                 JSONObject jsonObject = new JSONObject(SetServerString);
                 JSONArray jsonArray = jsonObject.optJSONArray("route_array");
