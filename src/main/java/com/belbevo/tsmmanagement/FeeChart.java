@@ -266,7 +266,7 @@ public class FeeChart extends DemoBase {
 	/**
 	 * Parses the cached server JSON into the four fee arrays and the category labels. Returns how
 	 * many values across all series are nonzero; 0 means nothing to plot. Any parse error is
-	 * swallowed and the count reached so far is returned.
+	 * swallowed and 0 is returned.
 	 */
 	public int initializefeeData(String serverResponse)
 	{
@@ -311,12 +311,11 @@ public class FeeChart extends DemoBase {
 						totalArray=new float[JSONArrayData.length()];
 						for(int j=0;j<JSONArrayData.length();j++)
 						{
-							// Total values go through Float.parseFloat, but each is also passed to
-							// Integer.parseInt, so a decimal value such as "12.5" throws and stops
-							// parsing.
+							// Total values go through Float.parseFloat, so a decimal value such as
+							// "12.5" is kept.
 							totalArray[j]=Float.parseFloat(JSONArrayData.optString(j));
 							
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0)
+							if(totalArray[j]!=0)
 							{
 								checkFeeData++;
 							}
@@ -328,10 +327,10 @@ public class FeeChart extends DemoBase {
 						cashArray=new float[JSONArrayData.length()];
 						for(int j=0;j<JSONArrayData.length();j++)
 						{
-							// Cash, cheque and other values are parsed as integers and widened to
-							// float.
-							cashArray[j]=Integer.parseInt(JSONArrayData.optString(j));
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0)
+							// Cash, cheque and other values go through Float.parseFloat like Total,
+							// so a decimal value such as "12.5" is kept.
+							cashArray[j]=Float.parseFloat(JSONArrayData.optString(j));
+							if(cashArray[j]!=0)
 							{
 								checkFeeData++;
 							}
@@ -344,8 +343,8 @@ public class FeeChart extends DemoBase {
 						chequeArray=new float[JSONArrayData.length()];
 						for(int j=0;j<JSONArrayData.length();j++)
 						{
-							chequeArray[j]=Integer.parseInt(JSONArrayData.optString(j));
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0)
+							chequeArray[j]=Float.parseFloat(JSONArrayData.optString(j));
+							if(chequeArray[j]!=0)
 							{
 								checkFeeData++;
 							}
@@ -358,8 +357,8 @@ public class FeeChart extends DemoBase {
 						otherArray=new float[JSONArrayData.length()];
 						for(int j=0;j<JSONArrayData.length();j++)
 						{
-							otherArray[j]=Integer.parseInt(JSONArrayData.optString(j));
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0)
+							otherArray[j]=Float.parseFloat(JSONArrayData.optString(j));
+							if(otherArray[j]!=0)
 							{
 								checkFeeData++;
 							}
@@ -372,6 +371,7 @@ public class FeeChart extends DemoBase {
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
+			checkFeeData=0;
 		}
 		return checkFeeData;
 	}
@@ -422,10 +422,14 @@ public class FeeChart extends DemoBase {
 			ChartDataAdapter cda = new ChartDataAdapter(getApplicationContext(), list);
 			lv.setAdapter(cda);
 		}
-		// Shown whenever every value is zero or parsing failed early.
+		// Shown, with the old chart and header cleared, whenever every value is zero or parsing
+		// failed.
 		if(checkData==0)
 		{
 			noData.setVisibility(View.VISIBLE);	
+			lv.setAdapter(null);
+			chartheader1.setVisibility(View.GONE);
+			tvcharth.setText("");
 		}
 	
 	}
