@@ -205,6 +205,7 @@ public class FeeTableView extends DemoBase {
 
 				JSONArraycategory = jsonObj.optJSONArray("category_array");
 			}
+			categoryArray = null;
 			if (JSONArraycategory.length() > 0) {
 				categoryArray = new String[JSONArraycategory.length()];
 				for (int i = 0; i < JSONArraycategory.length(); i++) {
@@ -225,9 +226,10 @@ public class FeeTableView extends DemoBase {
 						totalArray = new String[JSONArrayData.length()];
 						for (int j = 0; j < JSONArrayData.length(); j++) {
 							totalArray[j] = JSONArrayData.optString(j);
-							// parseInt throws on a non-integer value such as "12.5" or "". The
-							// catch then stops parsing and skips addTableData.
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0){
+							// parseFloat accepts a decimal value such as "12.5" but throws on a
+							// non-number such as "". The catch then stops parsing and skips
+							// addTableData.
+							if(Float.parseFloat(JSONArrayData.optString(j))!=0){
 								checker=checker+1;
 							}
 						}
@@ -237,7 +239,7 @@ public class FeeTableView extends DemoBase {
 						cashArray = new String[JSONArrayData.length()];
 						for (int j = 0; j < JSONArrayData.length(); j++) {
 							cashArray[j] = JSONArrayData.optString(j);
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0){
+							if(Float.parseFloat(JSONArrayData.optString(j))!=0){
 								checker=checker+1;
 							}
 						}
@@ -248,7 +250,7 @@ public class FeeTableView extends DemoBase {
 						chequeArray = new String[JSONArrayData.length()];
 						for (int j = 0; j < JSONArrayData.length(); j++) {
 							chequeArray[j] = JSONArrayData.optString(j);
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0){
+							if(Float.parseFloat(JSONArrayData.optString(j))!=0){
 								checker=checker+1;
 							}
 						}
@@ -259,7 +261,7 @@ public class FeeTableView extends DemoBase {
 						othersArray = new String[JSONArrayData.length()];
 						for (int j = 0; j < JSONArrayData.length(); j++) {
 							othersArray[j] = JSONArrayData.optString(j);
-							if(Integer.parseInt(JSONArrayData.optString(j))!=0){
+							if(Float.parseFloat(JSONArrayData.optString(j))!=0){
 								checker=checker+1;
 							}
 						}
@@ -270,9 +272,13 @@ public class FeeTableView extends DemoBase {
 			e.printStackTrace();
 			return checker;
 		}
-		// Rows are drawn only when category_array was non-empty, so categoryArray is non-null.
-		addTableData(categoryArray, cashArray, chequeArray, othersArray,
-				totalArray);
+		// categoryArray is null when category_array was empty, and addTableData then draws no
+		// rows. Rows are drawn only when all four series arrays are non-null.
+		if (cashArray != null && chequeArray != null && othersArray != null
+				&& totalArray != null) {
+			addTableData(categoryArray, cashArray, chequeArray, othersArray,
+					totalArray);
+		}
 		return checker;
 
 	}
