@@ -617,9 +617,8 @@ public class HomeworkDetail extends AppCompatActivity implements OnTouchListener
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			// This marks the connection as allowing output, although only a GET is sent and
-			// nothing is written to it.
-			urlConnection.setDoOutput(true);
+			// Output stays disabled so the request is sent as a GET with no body.
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			// The file name is built from the response content type, so every attachment saved by
 			// this screen is named homework.<ext>. A later download with the same type replaces
