@@ -420,15 +420,16 @@ public class LattitudeActivity extends AppCompatActivity {
 				nameValuePairs.add(new BasicNameValuePair("longitude", langtitude1));
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				HttpResponse response1 = Client.execute(httpPost);
-				// The body stream is opened and gzip-wrapped but never read; any response that
-				// does not throw counts as success, whatever its HTTP status.
+				// The body stream is opened and gzip-wrapped but never read; only a 2xx HTTP
+				// status counts as success.
 				InputStream in = response1.getEntity().getContent();
 				Header contentEncoding = response1.getFirstHeader("Content-Encoding");
 				if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip"))
 				{
 					in = new GZIPInputStream(in);
 				}
-				response = "success";
+				int statusCode = response1.getStatusLine().getStatusCode();
+				response = (statusCode >= 200 && statusCode < 300) ? "success" : "fail";
 			}
 			catch (Exception e)
 			{
