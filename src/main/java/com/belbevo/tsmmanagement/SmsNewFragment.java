@@ -359,9 +359,10 @@ public class SmsNewFragment extends Fragment implements View.OnTouchListener{
 			   	            inputStream = new GZIPInputStream(inputStream);
 			   	            }
 			   	       
-			   	  // "success" means only that the request completed without an exception; the HTTP
-			   	  // status and the response body are not checked.
-			   	  responseText="success";
+			   	  // "success" means the request completed without an exception and with a 2xx HTTP
+			   	  // status; the response body is not checked.
+			   	  int statusCode=httpResponse.getStatusLine().getStatusCode();
+			   	  responseText=(statusCode>=200&&statusCode<300)?"success":"fail";
 						
 						} catch (Exception e) {
 							e.printStackTrace();
