@@ -356,8 +356,9 @@ public class SmsSavedFragment extends Fragment implements View.OnTouchListener {
 					inputStream = new GZIPInputStream(inputStream);
 				}
 
-				// Success is reported once execute returns, whatever the HTTP status.
-				responseText = "success";
+				// Success is reported only when the server answers with a 2xx status.
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
+				responseText = (statusCode >= 200 && statusCode < 300) ? "success" : "fail";
 
 			} catch (Exception e) {
 				e.printStackTrace();
