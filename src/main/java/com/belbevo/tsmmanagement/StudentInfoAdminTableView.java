@@ -360,10 +360,9 @@ public class StudentInfoAdminTableView extends Activity{
                 String labelKeyCount = key + "_count";
 
 
-                // Every key reached here was put into hasmap by the class loop above, so the
-                // unboxing is safe only while classArray is non-empty; with zero classes hasmap is
-                // empty, get returns null and the int assignment throws NullPointerException.
-                int textset = hasmap.get(labelKeyCount);
+                // Every key reached here was put into hasmap by the class loop above while
+                // classArray is non-empty; with zero classes hasmap is empty and the total shows 0.
+                int textset = hasmap.containsKey(labelKeyCount) ? hasmap.get(labelKeyCount) : 0;
                 System.out.println("textset"+textset);
                 TextView place1 = new TextView(this.getApplicationContext());
                 place1.setText(""+textset);
