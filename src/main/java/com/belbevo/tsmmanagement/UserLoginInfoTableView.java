@@ -253,6 +253,10 @@ public class UserLoginInfoTableView extends DemoBase {
 	public int initializeUserLoginInfoData(String UserLoginInfoData) {
 		   int checkFeeData = 0;
 		JSONArray JSONArraySeriesData = null,JSONArraycategory = null,JSONArrayStudentData = null;
+		seriescompArray = null;
+		seriesmobArray = null;
+		studentcompArray = null;
+		studentmobArray = null;
 
 		try {
 			JSONObject jsonFinalObject = new JSONObject(UserLoginInfoData);
@@ -463,7 +467,7 @@ public class UserLoginInfoTableView extends DemoBase {
 			tr.addView(rowDate);
 
 			TextView place = new TextView(getApplicationContext());
-			place.setText(seriescompArray[i]);
+			place.setText(seriescompArray != null && i < seriescompArray.length ? seriescompArray[i] : "");
 			place.setGravity(Gravity.CENTER);
 			place.setTextSize(10);
 			place.setTextColor(getResources().getColor(R.color.tableheader_black));
@@ -477,7 +481,7 @@ public class UserLoginInfoTableView extends DemoBase {
 			tr.addView(rowCom);
 			/** Creating a TextView to add to the row */
 			TextView place1 = new TextView(getApplicationContext());
-			place1.setText(seriesmobArray[i]);
+			place1.setText(seriesmobArray != null && i < seriesmobArray.length ? seriesmobArray[i] : "");
 			place1.setGravity(Gravity.CENTER);
 			place1.setTextSize(10);
 			place1.setTextColor(getResources().getColor(R.color.tableheader_black));
@@ -584,7 +588,7 @@ public class UserLoginInfoTableView extends DemoBase {
 			tr.addView(rowDate);
 
 			TextView place = new TextView(getApplicationContext());
-			place.setText(studentcompArray[i]);
+			place.setText(studentcompArray != null && i < studentcompArray.length ? studentcompArray[i] : "");
 			place.setGravity(Gravity.CENTER);
 			place.setTextSize(10);
 			place.setTextColor(getResources().getColor(R.color.tableheader_black));
@@ -598,7 +602,7 @@ public class UserLoginInfoTableView extends DemoBase {
 			tr.addView(rowCom);
 			/** Creating a TextView to add to the row */
 			TextView place1 = new TextView(getApplicationContext());
-			place1.setText(studentmobArray[i]);
+			place1.setText(studentmobArray != null && i < studentmobArray.length ? studentmobArray[i] : "");
 			place1.setGravity(Gravity.CENTER);
 			place1.setTextSize(10);
 			place1.setTextColor(getResources().getColor(R.color.tableheader_black));
@@ -696,10 +700,10 @@ public class UserLoginInfoTableView extends DemoBase {
 				tsmdbManager.deleteFromGraphDate();
 				tsmdbManager.addGraphDate(graphDateBean);
 				userLoginfoBean.setUserLoginInfoData(SetServerString);
-				// The stored chart dates are always based on today (offset 0), whatever window was
-				// fetched; they are used only for the offline header.
-				userLoginfoBean.setChartDate(ManagementUtilityClass.get_date(0));
-				userLoginfoBean.setChartNextDate(ManagementUtilityClass.showHeader_date(1, 0));
+				// The stored chart dates describe the window that was fetched; they are used only
+				// for the offline header.
+				userLoginfoBean.setChartDate(ManagementUtilityClass.get_date(count));
+				userLoginfoBean.setChartNextDate(ManagementUtilityClass.showHeader_date(nextcount, count));
 				tsmdbManager.deleteFromUserLoginInfoTable();
 				tsmdbManager.addUserLoginInfoData(userLoginfoBean);								
 					
