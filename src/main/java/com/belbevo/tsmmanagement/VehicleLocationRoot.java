@@ -226,16 +226,24 @@ public class VehicleLocationRoot extends AppCompatActivity implements GoogleMap.
                                 // bean fetched by the previous tick, and only then is a new fetch
                                 // started. The map therefore trails the server by one tick, up to
                                 // 20 s.
-                                getBuscurrentStatus();
-                                addLines();
-                                // The refresh task overwrites currentLatLangBean from a background
-                                // thread; the next tick reads whatever value is present at that
-                                // moment.
-                                new updateBusStatusAsynchTask().execute();
+                                try {
+                                    getBuscurrentStatus();
+                                } catch (Exception e) {
+                                    Log.e("VehicleLocationRoot", "Bus marker update failed", e);
+                                }
+                                try {
+                                    addLines();
+                                } finally {
+                                    // The refresh task overwrites currentLatLangBean from a background
+                                    // thread; the next tick reads whatever value is present at that
+                                    // moment.
+                                    new updateBusStatusAsynchTask().execute();
+                                }
                             } else {
                                 Toast.makeText(VehicleLocationRoot.this, "Internet/wi-fi not available", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
+                            Log.e("VehicleLocationRoot", "Polling tick failed", e);
                         }
                     }
                 });
@@ -244,7 +252,7 @@ public class VehicleLocationRoot extends AppCompatActivity implements GoogleMap.
         // First run fires immediately (delay 0), then every 20000 ms. Each tick is posted through
         // the main-thread Handler so marker, camera and polyline changes happen on the UI thread.
         // The timer is only created in "trip" mode, so the timer.cancel() calls elsewhere are
-        // guarded by the same flag check.
+        // guarded by the same flag check or by a null check.
         timer.schedule(doAsynchronousTask, 0, 20000); //execute in every 20 sec
     }
 
@@ -295,7 +303,9 @@ public class VehicleLocationRoot extends AppCompatActivity implements GoogleMap.
             }catch (Exception e){
                 // On a parse failure the camera still moves to the last stop that parsed. If none
                 // parsed, SCHOOL_STOP may still be null.
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(SCHOOL_STOP, (float)15.0));
+                if (SCHOOL_STOP != null) {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(SCHOOL_STOP, (float)15.0));
+                }
             }
 
         }
@@ -506,6 +516,14 @@ public class VehicleLocationRoot extends AppCompatActivity implements GoogleMap.
         customMarkerView.draw(canvas);
         return returnedBitmap;
     }
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean itemToReturn = false;
