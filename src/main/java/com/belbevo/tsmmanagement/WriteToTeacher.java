@@ -265,7 +265,7 @@ public class WriteToTeacher extends Fragment {
 			if (classSection[0].equals("Classes not defined")) {
 				Toast.makeText(getActivity(), "Not a valid class", 2000).show();
 				return flag;
-			} else if (studentNameArr[0].equals("Student list not available")) {
+			} else if (studentNameArr == null || studentNameArr[0].equals("Student list not available")) {
 				Toast.makeText(getActivity(), "Not a valid student name", 2000).show();
 				return flag;
 			}
@@ -408,9 +408,10 @@ public class WriteToTeacher extends Fragment {
      			if (contentEncoding != null&& contentEncoding.getValue().equalsIgnoreCase("gzip")) {
      				inputStream = new GZIPInputStream(inputStream);
      			}
-				// Success is set as soon as execute returns a response entity; the status code and
-				// body are never read, so any HTTP reply counts as "success".
-				responceStatus = "success";
+				// Success is set only for a 2xx status code; the body is never read.
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
+				if (statusCode >= 200 && statusCode < 300)
+					responceStatus = "success";
 		
 			} catch (Exception ex) {
 				ex.printStackTrace();
