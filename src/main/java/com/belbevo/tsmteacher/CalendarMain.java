@@ -374,9 +374,9 @@ public class CalendarMain extends Fragment implements OnClickListener,OnGestureP
 	    {
 		adapter = new GridCellAdapter(getActivity(), R.id.calendar_day_gridcell,month, year);
 		
-		// month is converted back to Calendar's 0-based month. The day of the month already held
-		// in _calendar is kept.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// month is converted back to Calendar's 0-based month. The day of the month is set to 1
+		// so that shorter months do not roll over into the next one.
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(DateFormat.format(dateTemplate,_calendar.getTime()));
 		adapter.notifyDataSetChanged();
 		calendarView.setAdapter(adapter);
@@ -449,17 +449,19 @@ public class CalendarMain extends Fragment implements OnClickListener,OnGestureP
 				{
 					// Wraps January back to December of the previous year. For example, month 1
 					// becomes month 12 and the year drops by one.
+					final int newMonth, newYear;
 					if (month <= 1) 
 			    		{
-						month = 12;
-						year--;
+						newMonth = 12;
+						newYear = year - 1;
 			    		} else 
 			    		{
-						month--;
+						newMonth = month - 1;
+						newYear = year;
 			    		}
 					// The request date is day 15 of the target month, in d-M-yyyy form with no
 					// zero padding. For example, month 3 gives "15-3-" followed by the year.
-					globalDateStr = "15-"+month+"-"+year;
+					globalDateStr = "15-"+newMonth+"-"+newYear;
 					 currentMonth.setText(DateFormat.format(dateTemplate,_calendar.getTime()));
 					 new EventAsynchTask().execute();
 					 System.out.println(",,,,,,");
@@ -476,6 +478,8 @@ public class CalendarMain extends Fragment implements OnClickListener,OnGestureP
 					    @Override
 					    public void handleMessage(Message msg)
 					    {
+						month = newMonth;
+						year = newYear;
 						setGridCellAdapterToDate(month, year);
 					    }
 					 };
@@ -524,26 +528,29 @@ public class CalendarMain extends Fragment implements OnClickListener,OnGestureP
 				{
 					// Wraps December to January of the next year. Month 12 becomes month 1 and the
 					// year goes up by one.
+					final int newMonth, newYear;
 					if (month > 11) 
 					{
-						month = 1;
-						year++;
+						newMonth = 1;
+						newYear = year + 1;
 					} else 
 					{
-						month++;
+						newMonth = month + 1;
+						newYear = year;
 					}
 					// Same mid-month request date format as in previousmonth.
-					globalDateStr = "15-"+month+"-"+year;
+					globalDateStr = "15-"+newMonth+"-"+newYear;
 					new EventAsynchTask().execute();
 					System.out.println();
-					 // setGridCellAdapterToDate runs only when the request succeeds. On failure,
-					 // month and year have already changed, but the grid still shows the old
-					 // month.
+					 // month and year are updated and setGridCellAdapterToDate runs only when the
+					 // request succeeds. On failure, both stay on the month that is still shown.
 					 handler = new Handler() 
 					 {
 					    @Override
 					    public void handleMessage(Message msg)
 					    {
+						month = newMonth;
+						year = newYear;
 						setGridCellAdapterToDate(month, year);
 					    }
 					 };
