@@ -298,16 +298,21 @@ public class CommunicationDetail extends AppCompatActivity {
 				// The request goes through Client; httpclient and responseHandler above are not
 				// used by this method.
 				HttpResponse response = Client.execute(httppost);
+				if (response.getStatusLine().getStatusCode() >= 400) {
+					Log.e("Fail", "Error send message, status " + response.getStatusLine().getStatusCode());
+					return "fail";
+				}
 				InputStream inputStream = response.getEntity().getContent();
 
 				Header contentEncoding = response.getFirstHeader("Content-Encoding");
 				// The body is wrapped for gzip only when the server declares that encoding. The
-				// stream is never read, so any response that does not throw counts as "success",
-				// whatever the HTTP status.
+				// stream is never read, so any response that does not throw and has no error HTTP
+				// status counts as "success".
 				if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
 					inputStream = new GZIPInputStream(inputStream);
 				}
-				// Reaching this line means the POST completed without an exception. The server's
+				// Reaching this line means the POST completed without an exception or an error
+				// HTTP status. The server's
 				// reply content is not inspected.
 				return "success";
 			} catch (Exception e) {
