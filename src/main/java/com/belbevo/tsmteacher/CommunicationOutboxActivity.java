@@ -252,8 +252,8 @@ public class CommunicationOutboxActivity extends AppCompatActivity implements
 
 			super.onPostExecute(result);
 
-			// Only the exact string "success" triggers a reload. On "fail" the list keeps whatever
-			// it showed before.
+			// Only the exact string "success" refreshes the local table. On "fail" the list is
+			// drawn from whatever the local table already holds.
 			if (result.equals("success")) {
 
 				progressDialog.dismiss();
@@ -261,6 +261,7 @@ public class CommunicationOutboxActivity extends AppCompatActivity implements
 
 			} else {
 				progressDialog.dismiss();
+				fetchCommunicationOutboxData();
 
 				Toast.makeText(CommunicationOutboxActivity.this,
 						"Seems internet is too slow or server not available",
