@@ -465,7 +465,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
      		   return flag; 
      	   }
      	   
-     	   else if(studentNameArr[0].equals("Student list not available"))
+     	   else if(studentNameArr == null || studentNameArr[0].equals("Student list not available"))
      	   {
      		  Toast.makeText(CommunicationWriteToTeacherActivity.this, "Not a valid student name", Toast.LENGTH_LONG).show();
      		  return flag;
@@ -1188,10 +1188,16 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 					inputStream = new GZIPInputStream(inputStream);
 				}
 
-				// The result is "success" whenever execute returns without an exception. The
-				// response body and the status code are never read, so a server-side rejection
-				// still reports success.
-				SetServerString = "success";
+				// The result is "success" only when the server answers with a 2xx status. The
+				// response body is never read.
+				if (httpResponse.getStatusLine().getStatusCode() / 100 == 2)
+				{
+					SetServerString = "success";
+				}
+				else
+				{
+					SetServerString = "fail";
+				}
 
 			}
 			catch (Exception e)
