@@ -350,7 +350,7 @@ public class MyTeamLeavesDetail extends AppCompatActivity {
 
         /**
          * The four fields are sent form-encoded in the POST body. The result is "success" whenever
-         * execute() completes without throwing; the HTTP status and the response body are not
+         * execute() completes without throwing and the HTTP status is 2xx; the response body is not
          * examined.
          */
         public String updateStatus() {
@@ -378,6 +378,11 @@ public class MyTeamLeavesDetail extends AppCompatActivity {
 
 
                 HttpResponse httpResponse = Client.execute(httpPost);
+                int statusCode = httpResponse.getStatusLine().getStatusCode();
+                if (statusCode < 200 || statusCode >= 300) {
+                    Log.e("Fail", "Error send message, status " + statusCode);
+                    return "fail";
+                }
 
                 InputStream inputStream = null;
 
