@@ -344,9 +344,16 @@ public class RemarksCreateNew extends Fragment{
 				{
 					GZIPInputStream gis = new GZIPInputStream(instream);
 				}
-				// Any response that arrives without an exception counts as success; the HTTP
-				// status and body are not examined.
-				responce = "success";
+				// Only a 2xx HTTP status counts as success; the body is not examined.
+				int statusCode = response.getStatusLine().getStatusCode();
+				if(statusCode >= 200 && statusCode < 300)
+				{
+					responce = "success";
+				}
+				else
+				{
+					responce = "fail";
+				}
 			}
 			catch(Exception e)
 			{
@@ -690,10 +697,15 @@ public void initializeDailyRemarksSpinner(DailyRemarksBean[] dailyRemarksBeans) 
 				studentNameSpinner.setAdapter(arrayAdapterStudentName);
 				
 			}
-			// On failure the spinner keeps the previous class's students and ids, so validation
-			// still passes with stale data.
+			// On failure the spinner shows the placeholder, so validation blocks the previous
+			// class's students.
 			if(result.equals("fail"))
 			{
+				studentNameSpinner.setClickable(false);
+				studentNameArr = new String[]{"Student list not available"};
+				studentprofileid = null;
+				CustomSpinner arrayAdapterStudentName = new CustomSpinner(getActivity(),res, R.layout.tch_custom_spinner_row,studentNameArr);
+				studentNameSpinner.setAdapter(arrayAdapterStudentName);
 				Toast.makeText(getActivity(), "Seems, server is busy or internet/wi-fi is slow.", Toast.LENGTH_SHORT).show();
 			}
 			
