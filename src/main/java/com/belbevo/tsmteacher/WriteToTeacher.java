@@ -326,7 +326,7 @@ public class WriteToTeacher extends Fragment {
                 Toast.makeText(getActivity(),
                         "Not a valid class",
                         Toast.LENGTH_LONG).show();
-            } else if (studentNameArr[0].equals("Student list not available")) {
+            } else if (studentNameArr == null || studentNameArr[0].equals("Student list not available")) {
                 Toast.makeText(getActivity(),
                         "Not a valid student name",
                         Toast.LENGTH_LONG).show();
@@ -792,11 +792,15 @@ public class WriteToTeacher extends Fragment {
                 Header contentEncoding = response
                         .getFirstHeader("Content-Encoding");
                 // A gzip-encoded body is wrapped for decompression, but the stream is never read.
-                // "success" here means only that execute returned without an exception, not that
-                // the server accepted the message.
+                // "success" here means that execute returned a 2xx status; the body is not
+                // inspected.
                 if (contentEncoding != null
                         && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
                     instream = new GZIPInputStream(instream);
+                }
+                int statusCode = response.getStatusLine().getStatusCode();
+                if (statusCode < 200 || statusCode >= 300) {
+                    return "fail";
                 }
                 return "success";
 
