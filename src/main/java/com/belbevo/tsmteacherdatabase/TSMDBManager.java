@@ -862,6 +862,10 @@ public class TSMDBManager extends SQLiteOpenHelper {
 		if(!dobTemp1.equals("")){
 			 cursor = sqLiteDatabase.rawQuery("SELECT * FROM BDayTable where DOB not like ? and DOB not like ?", new String[]{"%" + dobTemp + "%", "%" + dobTemp1 + "%"});
 		}	
+		if(cursor == null){
+			sqLiteDatabase.close();
+			return new BDayBean[0];
+		}
 		int lenghtOfCursor = cursor.getCount();
 		BDayBean[] bDayBeans = new BDayBean[lenghtOfCursor];
 		cursor.moveToFirst();
