@@ -159,8 +159,9 @@ public class MyCustomStudentListAdapter extends BaseAdapter {
                 viewholder.status.setTextColor(Color.parseColor("#ef4a4a"));
             }
             }else{
-            // This branch does not set the switch, so a recycled row can keep its earlier checked
+            // This branch also clears the switch, so a recycled row does not keep its earlier checked
             // state.
+            viewholder.toggleButton.setChecked(false);
             viewholder.status.setText("Absent");
             viewholder.status.setTextColor(Color.parseColor("#ef4a4a"));
             viewholder.mainlayout.setBackgroundResource(R.drawable.busatt_rootname_list_rounded_edge_red);
