@@ -13,6 +13,10 @@ public class TeacherInfoBean {
     private String vechicaleId;
     private String vechicaleName;
 
+    public String getAddress() {
+        return address;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

@@ -166,6 +166,7 @@ public void addTeacherInfo(TeacherInfoBean teacherInfoBeanVar)
 	sqLiteDatabase=getWritableDatabase();
 	contentValues=new ContentValues();
 	contentValues.put("employeeid", teacherInfoBeanVar.getEmployeeid());
+	contentValues.put("address", teacherInfoBeanVar.getAddress());
 	contentValues.put("employeename", teacherInfoBeanVar.getEmployeeName());
 	contentValues.put("employeeimage", teacherInfoBeanVar.getImagePath());
 	contentValues.put("mobileNo", teacherInfoBeanVar.getMobileNo());
@@ -781,7 +782,6 @@ public StudentAttStatusListBean fetchStudentInfoByAttId(String stdRouteAttendanc
 				{
 					Toast.makeText(context, "Unable to execute sql query " + "\n" +sqle.getMessage(), Toast.LENGTH_SHORT).show();
 				}
-				sqLiteDatabase.close();
 				return cursor;
 		}	
 				
