@@ -3,6 +3,7 @@ package com.sybetix.sybetix;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -323,9 +324,9 @@ public class SybeTix extends Fragment {
                 }
 
 
-            } else {
-                // On failure the dialog is dismissed without the null check used in the success
-                // path.
+            } else if (progressDialog != null && progressDialog.isShowing()) {
+                // On failure the dialog is dismissed with the same liveness check used in the
+                // success path.
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
             }
@@ -374,9 +375,12 @@ public class SybeTix extends Fragment {
     //called when Submit button clicked and fetch bus stop info details
     public class fetchBusStopDataAsynchTask extends AsyncTask<Void, Void, String> {
 
+        Context appContext;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            appContext = getActivity().getApplicationContext();
             // The dialog is shown before the background fetch starts and is dismissed in
             // onPostExecute on either outcome.
             progressDialog = ProgressDialog.show(getActivity(), "Please wait", "Getting your Bus Stops Details.......");
@@ -411,7 +415,7 @@ public class SybeTix extends Fragment {
                     progressDialog = null;
                 }
 
-            } else {
+            } else if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
             }
@@ -421,7 +425,7 @@ public class SybeTix extends Fragment {
             // This runs on the background thread, so it uses the fields captured on the UI thread:
             // route_id, vehicle_id and the coordinates.
             String s = null;
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
             SharedPreferences.Editor editor = prefs.edit();
             // The spinner positions are saved here so that fetchBusRoutes can restore the same
             // selections the next time the routes load.
@@ -430,9 +434,9 @@ public class SybeTix extends Fragment {
             editor.commit();
 
 
-            SybeTixDBhandler sybeTixDBhandler = new SybeTixDBhandler(getActivity());
+            SybeTixDBhandler sybeTixDBhandler = new SybeTixDBhandler(appContext);
 
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
             // "1" means Pickup and "0" means Drop, as written by the radio listener. If nothing
             // was ever chosen, the trip is sent as a Pickup.
             String pickup_drop = sharedPreferences.getString("pickupDropVal", "1");
