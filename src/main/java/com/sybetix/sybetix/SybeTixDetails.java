@@ -134,6 +134,7 @@ public class SybeTixDetails extends AppCompatActivity {
         mainlayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                posstop = 0;
                 studentListBeanArrayList=sybeTixDBhandler.fetchBusStopInfoArrayList();
                 fatchAllStudentAttenInfoList(studentListBeanArrayList);
             }
@@ -530,12 +531,12 @@ public class SybeTixDetails extends AppCompatActivity {
                 // stops, otherwise busStopBeanArr[posstop - 1].
                 if(posstop==0) {
                     studentListBeanArrayList=sybeTixDBhandler.fetchBusStopInfoArrayList();
-                    stdlist.notifyDataSetChanged();
+                    if (stdlist != null) stdlist.notifyDataSetChanged();
                 }else{
                     studentListBean = sybeTixDBhandler.fetchStudentInfoFromBusStop(busStopBean.getBusStopId());
 
                     busStopBean=busStopBeanArr[posstop-1];
-                    stdlist.notifyDataSetChanged();
+                    if (stdlist != null) stdlist.notifyDataSetChanged();
                 }
                 Toast.makeText(SybeTixDetails.this, "update Student Attendance successfully", Toast.LENGTH_LONG).show();
             } else {
