@@ -232,11 +232,8 @@ public class SybeTixUtilityMethods {
 							.optString("classname"));
 					stdAttenInfoBean.setStdName(jsonObject
 							.optString("studentname"));
-					// Adds at index i, which restarts at 0 for each stop, so a later stop's
-					// students are inserted ahead of earlier ones instead of appended. If a stop
-					// has more students than the list already holds, the add throws, and the catch
-					// below returns whatever was built so far.
-					stdAttenInfoBeanArr.add(i, stdAttenInfoBean);
+					// Appends, so each stop's students follow those of the stops before it.
+					stdAttenInfoBeanArr.add(stdAttenInfoBean);
 
 				}
 			}
