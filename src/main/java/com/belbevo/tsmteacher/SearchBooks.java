@@ -3,6 +3,7 @@ package com.belbevo.tsmteacher;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -245,13 +246,13 @@ public class SearchBooks extends AppCompatActivity{
 		}
 
 		public String searchBook() {
-			// The query is built by plain concatenation with no URL encoding; if no spinner item
-			// has been selected yet, bookTypeSelected is null and is sent as the text "null".
-			// Publisher text is read but never added to the query.
-			String URL = ServerData.serverUrl +"/mobapps/searchbook?title="+ bookTitle1 + "&booktype=" + bookTypeSelected+"&author="+authorString;
+			// The values are URL-encoded, so spaces and reserved characters reach the server as
+			// typed; if no spinner item has been selected yet, bookTypeSelected is null and is sent
+			// as the text "null". Publisher text is read but never added to the query.
+			String URL = ServerData.serverUrl +"/mobapps/searchbook?title="+ Uri.encode(bookTitle1) + "&booktype=" + Uri.encode(bookTypeSelected)+"&author="+Uri.encode(authorString);
 			
-			// Spaces typed in any field would make HttpGet reject the URL, so they are stripped
-			// before the request is built; other reserved characters still pass through as typed.
+			// Spaces would make HttpGet reject the URL, so any left become "+" before the request
+			// is built.
 			URL = UtilityMethods.removeSpaceFromString(URL);		
 			
 			HttpClient Client = new DefaultHttpClient();
