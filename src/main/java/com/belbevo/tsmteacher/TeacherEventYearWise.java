@@ -203,10 +203,20 @@ public class TeacherEventYearWise extends Fragment implements View.OnTouchListen
                 System.out.println("currentMonth== "+currentMonth);
                 System.out.println("currentYear== "+currentYear);
 
+                int maxYear = 0;
+                for (int y : yearName) {
+                    maxYear = Math.max(maxYear, y);
+                }
+
                 // Example: today is April 2016 (3) and the entries have months 0 and 1 of 2016.
-                // The target steps to 2, then to 1, which matches index 1.
+                // The target steps to 2, then to 1, which matches index 1. Once the target year
+                // passes every entry's year, the last list position is taken.
                 for(int  checkmonth=0;checkmonth<month.length;checkmonth++){
 
+                    if(currentYear>maxYear){
+                        currentMonth=month.length-1;
+                        break;
+                    }
                     if (currentMonth == month[checkmonth] && currentYear == yearName[checkmonth]){
                         // From here on, currentMonth holds a list position rather than a month,
                         // and it is passed to setSelection.
