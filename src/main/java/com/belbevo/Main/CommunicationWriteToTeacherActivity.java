@@ -177,8 +177,8 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 		schoolmanagerdb = new SchoolManagerDBhandler(this);
 		communicationToMapBeanArr = schoolmanagerdb
 				.fetchFromCommunicationToMapInfoTable();
-		// When the table is empty, the spinner gets no adapter and teacherType stays null. The
-		// recipient click at 200 is ignored because of the same length check.
+		// When the table is empty, the spinner gets no adapter and teacherType stays null, so
+		// sending is blocked. The recipient click below is ignored because of the same length check.
 		if (communicationToMapBeanArr.length > 0) {
 			stringTeacherName = new String[communicationToMapBeanArr.length];
 			stringTeacherNameKey = new String[communicationToMapBeanArr.length];
@@ -237,6 +237,10 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 				}
 				else if (subject.equals("")) {
 				} 
+				else if (teacherType == null) {
+					Toast.makeText(CommunicationWriteToTeacherActivity.this, "No recipient available.",
+							Toast.LENGTH_LONG).show();
+				}
 				else {
 					// The confirmation dialog appears only when a connection is reported, so the
 					// task is never started offline from here.
