@@ -521,9 +521,10 @@ public class ManagementUtilityClass {
 					communicationOutboxDataBean.setImagePath(jsonObject.optString("from_img_path"));
 					communicationOutboxDataBean.setFilename(jsonObject.optString("filename"));
 					communicationOutboxDataBean.setFilepath(jsonObject.optString("filepath"));
-					// old_communications must be present as an array on every item. optJSONArray
-					// returns null when it is missing, and toString then throws.
-					communicationOutboxDataBean.setReMessage(jsonObject.optJSONArray("old_communications").toString());
+					// An empty array is stored when "old_communications" is missing or is not an
+					// array.
+					JSONArray oldCommunications = jsonObject.optJSONArray("old_communications");
+					communicationOutboxDataBean.setReMessage(oldCommunications != null ? oldCommunications.toString() : "[]");
 					communicationOutboxDataBeansArr[i]=communicationOutboxDataBean;
 				}
 				return communicationOutboxDataBeansArr;
@@ -546,9 +547,10 @@ public class ManagementUtilityClass {
 					communicationOutboxDataBean.setImagePath(jsonObject.optString("from_img_path"));
 					communicationOutboxDataBean.setFilename(jsonObject.optString("filename"));
 					communicationOutboxDataBean.setFilepath(jsonObject.optString("filepath"));
-					// This repeats the outbox rule: old_communications must be an array on every
-					// item, or a missing value makes toString throw.
-					communicationOutboxDataBean.setReMessage(jsonObject.optJSONArray("old_communications").toString());
+					// This repeats the outbox rule: an empty array is stored when
+					// "old_communications" is missing or is not an array.
+					JSONArray oldCommunications = jsonObject.optJSONArray("old_communications");
+					communicationOutboxDataBean.setReMessage(oldCommunications != null ? oldCommunications.toString() : "[]");
 					communicationOutboxDataBeansArr[i]=communicationOutboxDataBean;
 				}
 				return communicationOutboxDataBeansArr;

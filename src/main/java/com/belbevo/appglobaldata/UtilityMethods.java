@@ -815,8 +815,9 @@ public class UtilityMethods {
 			communicationOutboxDataBean.setImagePath(jsonObject.optString("from_img_path"));
 			communicationOutboxDataBean.setFilename(jsonObject.optString("filename"));
 			communicationOutboxDataBean.setFilePath(jsonObject.optString("filepath"));
-			// Throws NullPointerException when "old_communications" is absent.
-			communicationOutboxDataBean.setReMessage(jsonObject.optJSONArray("old_communications").toString());
+			// An empty array is stored when "old_communications" is missing or is not an array.
+			JSONArray oldCommunications = jsonObject.optJSONArray("old_communications");
+			communicationOutboxDataBean.setReMessage(oldCommunications != null ? oldCommunications.toString() : "[]");
 			communicationOutboxDataBeansArr[i] = communicationOutboxDataBean;
 		}
 		return communicationOutboxDataBeansArr;
