@@ -1307,8 +1307,12 @@ public class ManagementUtilityClass {
 			}
 			public static String 	formateNumber(String strTemp)
 			{
-				// This throws NumberFormatException on non-numeric input. Parsing and printing
-				// again drops leading zeros; for example "007" gives "7".
+				// An empty piece is returned as it is; other non-numeric input throws
+				// NumberFormatException. Parsing and printing again drops leading zeros; for
+				// example "007" gives "7".
+				if (strTemp.isEmpty()) {
+					return strTemp;
+				}
 				int i = Integer.parseInt(strTemp);
                 String str=Integer.toString(i);
                 System.out.println();

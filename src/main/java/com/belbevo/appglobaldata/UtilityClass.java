@@ -1494,9 +1494,13 @@ public class UtilityClass {
 
 	/**
 	 * Round-trips through int, which drops leading zeros and a plus sign: "007" gives "7".
-	 * Non-numeric or out-of-range input throws NumberFormatException.
+	 * Empty input is returned as it is; other non-numeric or out-of-range input throws
+	 * NumberFormatException.
 	 */
 	public static String formateNumber(String strTemp) {
+		if (strTemp.isEmpty()) {
+			return strTemp;
+		}
 
 		int value = Integer.parseInt(strTemp);
 

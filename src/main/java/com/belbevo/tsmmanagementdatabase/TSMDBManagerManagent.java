@@ -2510,10 +2510,14 @@ public class TSMDBManagerManagent extends SQLiteOpenHelper {
 
     /**
      * Strips leading zeros from a numeric string by parsing it to an int and printing it back, so
-     * "05" becomes "5" and "12" stays "12". The input must hold only an optional sign and digits
-     * within int range, or parseInt throws NumberFormatException.
+     * "05" becomes "5" and "12" stays "12". An empty string is returned as it is; otherwise the
+     * input must hold only an optional sign and digits within int range, or parseInt throws
+     * NumberFormatException.
      */
     public String formateNumber(String strTemp) {
+        if (strTemp.isEmpty()) {
+            return strTemp;
+        }
         {
 
             int i = Integer.parseInt(strTemp);

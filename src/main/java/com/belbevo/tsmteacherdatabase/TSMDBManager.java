@@ -1519,6 +1519,9 @@ public class TSMDBManager extends SQLiteOpenHelper {
 		return homeiconeBeans;
 	}
 	public String formateNumber(String strTemp) {
+		if (strTemp.isEmpty()) {
+			return strTemp;
+		}
 		int iTemp = Integer.parseInt(strTemp);
 		strTemp = Integer.toString(iTemp);
 		System.out.println();
