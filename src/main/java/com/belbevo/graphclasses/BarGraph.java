@@ -39,8 +39,8 @@ public class BarGraph {
 		Integer[] Present = null;
 		Integer[] Absent = null;
 		Integer[] Leave = null;
-		// If the fetch throws, graphData stays null and the loop below fails, so callers get an
-		// exception rather than an empty chart.
+		// If the fetch throws, graphData and the value arrays are left empty, so callers get an
+		// empty chart.
 		try {
 			graphData = mDbHandler.fetchGrpahData();
 			Present = new Integer[graphData.length];
@@ -49,6 +49,8 @@ public class BarGraph {
 
 		} catch (Exception e) {
 			System.out.println();
+			graphData = new GraphDataBean[0];
+			Present = Absent = Leave = new Integer[0];
 		}
 		
 		// Row i of graphData becomes bar i+1 in every series, so all three arrays share the same
