@@ -140,9 +140,8 @@ public class CustomCircularListAdapter extends BaseAdapter
 		disc = circularSearches.get(position).getDescriptionCircular();
 		showdate = circularSearches.get(position).getDateCircular();
 
-		// equals(null) never returns true, and a null path throws on the first equals, so only the
-		// empty string counts as no attachment.
-		if(!filedownload.equals("") && !filedownload.equals(null))
+		// A null or empty path means the circular has no attachment.
+		if(filedownload != null && !filedownload.equals(""))
 		{
 			viewholder.attachImage.setVisibility(View.VISIBLE);
 			viewholder.ovalImage.setImageResource(R.drawable.red_oval);
@@ -155,9 +154,8 @@ public class CustomCircularListAdapter extends BaseAdapter
 			viewholder.readMore.setTextColor(Color.parseColor("#ffbb50"));
 		}
 
-		// equalsIgnoreCase runs before the null check, so the null test cannot prevent a null
-		// exception.
-		if(!title.equalsIgnoreCase("") && title != null)
+		// A null or empty title or description shows "N/A".
+		if(title != null && !title.equalsIgnoreCase(""))
 		{
 			viewholder.circularSub.setText(Html.fromHtml(title));
 		}
@@ -166,7 +164,7 @@ public class CustomCircularListAdapter extends BaseAdapter
 			viewholder.circularSub.setText("N/A");
 		}
 
-		if(!disc.equalsIgnoreCase("") && disc != null)
+		if(disc != null && !disc.equalsIgnoreCase(""))
 		{
 
 
@@ -184,7 +182,7 @@ public class CustomCircularListAdapter extends BaseAdapter
 
 		// This overrides the visibility chosen above: Read more appears only past 80 characters,
 		// counted on the raw text before HTML is stripped.
-		if(disc.length()<=80)
+		if(disc == null || disc.length()<=80)
 		{
 			viewholder.readMore.setVisibility(View.GONE);
 
@@ -287,8 +285,8 @@ public class CustomCircularListAdapter extends BaseAdapter
 		{
 			for (CircularBean wp : arraylist) 
 			{
-				// Substring match on title or description; a null field in any item throws.
-				if (wp.getNameCircular().toLowerCase(Locale.getDefault()).contains(charText) || wp.getDescriptionCircular().toLowerCase(Locale.getDefault()).contains(charText)) {
+				// Substring match on title or description; a null field does not match.
+				if ((wp.getNameCircular() != null && wp.getNameCircular().toLowerCase(Locale.getDefault()).contains(charText)) || (wp.getDescriptionCircular() != null && wp.getDescriptionCircular().toLowerCase(Locale.getDefault()).contains(charText))) {
 					circularSearches.add(wp);
 				}
 			}

@@ -255,10 +255,10 @@ public class CustomCircularListAdapter extends BaseAdapter {
 			circularSearches.addAll(arraylist);
 		} else {
 			for (CircularBean wp : arraylist) {
-				if (wp.getName().toLowerCase(Locale.getDefault())
-						.contains(charText)
-						|| wp.getDesc().toLowerCase(Locale.getDefault())
-								.contains(charText)) {
+				if ((wp.getName() != null && wp.getName().toLowerCase(Locale.getDefault())
+						.contains(charText))
+						|| (wp.getDesc() != null && wp.getDesc().toLowerCase(Locale.getDefault())
+								.contains(charText))) {
 					circularSearches.add(wp);
 				}
 			}
