@@ -159,7 +159,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 		
-		String monthname = null, dayname = null, yearname = null;
+		String monthname = "", dayname = "", yearname = "";
 		// Each creation date must be in dd-MM-yyyy form, e.g. "05-03-2021" becomes "05 Mar 21".
 		SimpleDateFormat dfmonth = new SimpleDateFormat("dd-MM-yyyy");
 		try {
@@ -195,7 +195,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 
 			ex.printStackTrace();
 		}
-		// If parsing failed, yearname is still null and this line throws a NullPointerException.
+		// If parsing failed, yearname is still empty and the shown date is blank.
 		String triString = yearname.substring(Math.max(yearname.length() - 2, 0));
 		System.out.println(triString);
 		String newdate = dayname + " " + monthname + " " + triString;
@@ -213,9 +213,8 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			String firstchar = empName[position];
 			viewholder.text.setText(firstchar.substring(0, 1));
 		}
-		// Calling .equals(null) cannot detect a null entry; a null array element throws before the
-		// comparison is made.
-		if (imagePath[position].equals(null) || imagePath[position].equals("")) {
+		// A null or empty image path shows the initial instead of an image.
+		if (imagePath[position] == null || imagePath[position].equals("")) {
 
 			viewholder.text.setVisibility(View.VISIBLE);
 			viewholder.imageView.setImageResource(0);
@@ -262,8 +261,8 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 
 		}
 
-		if (filepath[position].equals("")
-				|| filepath[position].equals(null)) {
+		if (filepath[position] == null
+				|| filepath[position].equals("")) {
 			viewholder.downloadattch.setVisibility(View.GONE);
 		} else {
 			viewholder.downloadattch.setVisibility(View.VISIBLE);

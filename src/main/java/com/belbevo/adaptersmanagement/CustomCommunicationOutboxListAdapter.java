@@ -209,9 +209,8 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 		}
 
 
-		// A null path throws here before the equals(null) test is reached; only an empty string
-		// counts as having no image.
-		if(imagePath[position].equals(null) || imagePath[position].equals(""))
+		// A null or empty path counts as having no image.
+		if(imagePath[position] == null || imagePath[position].equals(""))
 		{
 			viewholder.text.setVisibility(View.VISIBLE);
 			// Clears any image left in a recycled row.
@@ -224,7 +223,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 		}
 
 
-		if(filepath[position].equals("") || filepath[position].equals(null))
+		if(filepath[position] == null || filepath[position].equals(""))
 		{
 			viewholder.downloadattch.setVisibility(View.GONE);
 		}

@@ -163,7 +163,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 		}
 		
 		
-		String monthname = null,dayname = null,yearname=null;   
+		String monthname = "",dayname = "",yearname="";   
 
 		// Each pattern parses "dd-MM-yyyy", then switches to the output pattern on the same
 		// formatter before formatting.

@@ -142,9 +142,9 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 		
-		String monthname = null,dayname=null,yearname=null;
+		String monthname = "",dayname="",yearname="";
 		
-		 // The creation date must be in dd-MM-yyyy form; each parse below falls back to null on
+		 // The creation date must be in dd-MM-yyyy form; each part below stays empty on parse
 		 // failure.
 		 SimpleDateFormat dfmonth = new SimpleDateFormat("dd-MM-yyyy");
 	        try {
@@ -177,8 +177,8 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 	            e.printStackTrace();
 	        }
 	        
-	        // Keeps the last two digits of the year, e.g. "2017" becomes "17"; this throws if the
-	        // year could not be parsed and stayed null.
+	        // Keeps the last two digits of the year, e.g. "2017" becomes "17"; an unparsed year
+	        // stays empty, so the shown date is blank.
 	        String triString = yearname.substring(Math.max(yearname.length() - 2, 0));
 	        System.out.println(triString);
 	        
@@ -209,9 +209,8 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 		
 		
 
-		// equals(null) is always false for a non-null string, so only the empty check has an
-		// effect here, and a null entry throws.
-		if (!imagePath[position].equals(null)
+		// A null or empty image path shows the initial instead of an image.
+		if (imagePath[position] != null
 				&& (!imagePath[position].equals(""))) {
 			
 			viewholder.text.setVisibility(View.GONE);
@@ -259,9 +258,8 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 		
 		}
 
-		// The download icon appears only when a file path is present; a null entry throws before
-		// the second check is reached.
-		if(filepath[position].equals("")|| filepath[position].equals(null))
+		// The download icon appears only when a file path is present; a null or empty path hides it.
+		if(filepath[position] == null || filepath[position].equals(""))
 		{
 			
 			viewholder.downloadattch.setVisibility(View.GONE);
