@@ -130,7 +130,7 @@ public class CustomListAdapter_FeesNew_Fragment extends BaseAdapter
 		Date currentDate = getDate(todaydate);
 		Date instalmentDate = getDate(intimatedate);
 		// The check is strict: when today equals the intimation date the amount shows as upcoming.
-		if(currentDate.compareTo(instalmentDate) > 0)
+		if(currentDate != null && instalmentDate != null && currentDate.compareTo(instalmentDate) > 0)
 		{
 
 			viewholder.payablefee.setText("Due Fee : "+"` "+formatter.format(due));
