@@ -162,7 +162,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                 e.printStackTrace();
             }
             String mainWeb = HtmlJustifiedText.main1
-                    + String.format(circularBean.getDescriptionCircular())
+                    + circularBean.getDescriptionCircular()
                     + HtmlJustifiedText.main2;
             webView.loadDataWithBaseURL("", mainWeb, "text/html", "utf-8", "");
             TextView header = (TextView) deleteDialogView.findViewById(R.id.lblsub1);

@@ -545,10 +545,8 @@ public class SchoolNews  extends AppCompatActivity implements View.OnTouchListen
 					n.printStackTrace();
 				}
 
-				// The description is passed to String.format as the format string, then wrapped
-				// between the two HtmlJustifiedText fragments. A literal '%' in the text is read
-				// as a format specifier.
-				String mainWeb = HtmlJustifiedText.main1 + String.format(bean2.getNewsDescription())
+				// The description is inserted as-is between the two HtmlJustifiedText fragments.
+				String mainWeb = HtmlJustifiedText.main1 + bean2.getNewsDescription()
 						+ HtmlJustifiedText.main2;
 				webView.loadDataWithBaseURL("", mainWeb, "text/html", "utf-8", "");
 

@@ -205,7 +205,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                 e.printStackTrace();
 
             }
-            String mainWeb = HtmlJustifiedText.main1 + String.format(bean.getDescriptionCircular()) + HtmlJustifiedText.main2;
+            String mainWeb = HtmlJustifiedText.main1 + bean.getDescriptionCircular() + HtmlJustifiedText.main2;
             // Loads the circular HTML wrapped in the justified-text template, with an empty base
             // URL and UTF-8 encoding.
             webView.loadDataWithBaseURL("", mainWeb, "text/html", "utf-8", "");

@@ -661,9 +661,8 @@ public class SchoolNews extends AppCompatActivity implements View.OnTouchListene
             }catch(NullPointerException e){
                 e.printStackTrace();
             }
-            // The description passes through String.format, so a literal '%' in news text can
-            // throw or be altered before the HTML wrapper is added.
-            String mainWeb = HtmlJustifiedText.main1+ String.format(schoolBeansObj.getNewsDescription()) + HtmlJustifiedText.main2;
+            // The description is inserted as-is before the HTML wrapper is added.
+            String mainWeb = HtmlJustifiedText.main1+ schoolBeansObj.getNewsDescription() + HtmlJustifiedText.main2;
             webView.loadDataWithBaseURL("", mainWeb, "text/html", "utf-8","");
           
             TextView monthname =(TextView)deleteDialogView.findViewById(R.id.monthname);
