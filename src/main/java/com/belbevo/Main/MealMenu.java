@@ -3,6 +3,7 @@ package com.belbevo.Main;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -308,7 +309,7 @@ public class MealMenu extends AppCompatActivity implements View.OnTouchListener{
 			String mealMenudate = dateField.getText().toString().replace('/','-');
 			String URL = ServerData.serverUrl + "/mobapps/mealmenus?studenttypeid="
 					+ studentInfoBean.getStudentTypeId() + "&classid=" + studentInfoBean.getClassid() + "&menudate="
-					+ mealMenudate;
+					+ Uri.encode(mealMenudate);
 			HttpClient Client = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(URL);
 

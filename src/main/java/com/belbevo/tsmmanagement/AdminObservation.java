@@ -378,7 +378,7 @@ public class AdminObservation extends AppCompatActivity implements
 			// The date is sent with dashes instead of slashes, so a picked date such as 05/03/2020
 			// goes out as 05-03-2020 in the query string.
 			currentdate=currentdate.replace('/','-');
-			String URL = ServerData.serverUrl+ "/mobapps/teacher/teacherobservation?date="+ currentdate;
+			String URL = ServerData.serverUrl+ "/mobapps/teacher/teacherobservation?date="+ Uri.encode(currentdate);
 			HttpClient Client = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(URL);
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
