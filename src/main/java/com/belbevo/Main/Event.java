@@ -1163,6 +1163,21 @@ public class Event extends Fragment implements View.OnClickListener,
 				Toast.makeText(getActivity(),
 						"Seems internet is too slow or server is unavailable",
 						Toast.LENGTH_SHORT).show();
+
+				schoolManagerDBhandler = new SchoolManagerDBhandler(
+						getActivity());
+				eventDataBeanArr = schoolManagerDBhandler
+						.fetchFromEventTable();
+				adapter = new GridCellAdapter(getActivity(),
+						R.id.calendar_day_gridcell, month, year);
+
+				calendarView.setAdapter(adapter);
+
+				calenderHeaderAdapter_event = new CalenderHeader_Adapter_Event(
+						getActivity());
+				calenderHeaderGrid.setAdapter(calenderHeaderAdapter_event);
+				checkFirstEvent();
+				setEvent();
 			}
 
 		}

@@ -737,6 +737,16 @@ public class CalendarMain extends Fragment implements OnClickListener,OnGestureP
 				else
 				{
 					Toast.makeText(getActivity(),"Seems internet is too slow or server is unavailable",Toast.LENGTH_SHORT).show();
+
+					tsmdbManager = new TSMDBManager(getActivity());
+					eventDataBeanArr = tsmdbManager.fetchFromEventTable();
+					adapter = new GridCellAdapter(getActivity(), R.id.calendar_day_gridcell,month, year);
+					calendarView.setAdapter(adapter);
+					calenderHeaderAdapter_event = new CalenderHeader_Adapter_Event(getActivity());
+					calenderHeaderGrid.setAdapter(calenderHeaderAdapter_event);
+					
+					checkFirstEvent();
+					setEvent();
 				}
 			}
 	
