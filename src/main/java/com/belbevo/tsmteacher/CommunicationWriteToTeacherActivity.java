@@ -94,6 +94,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 
 	ArrayAdapter<String> simpleAdapterteacherSpinner;
 	String teacherType = "teacher", multiCommName = "", multiCommId = "";
+	String multiCommType;
 	
 	String[] classSection, classSectionID, studentNameArr, studentID, studentProfileIDArr;
 	String[] teachersNameStringArrs, teachersNameStringIDArr, communicationTypeStringArr,
@@ -356,6 +357,10 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 
 				}
 
+				if (!teacherType.equals(multiCommType)) {
+					multiCommId = "";
+					multiCommName = "";
+				}
 				System.out.println("multiCommId==" + multiCommId);
 				System.out.println("multiCommName==" + multiCommName);
 				boolean validationStatus;
@@ -731,6 +736,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 		tsmdbManager = new TSMDBManager(this);
 		tsmdbManager.deleteFromMulticommtable();
 		tsmdbManager.addMulticomm(strings);
+		multiCommType = teacherType;
 	}
 
 		// set data to the communication type spinner widget
@@ -1167,10 +1173,10 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 				// Currently loggedin teacher
 				list.add(new BasicNameValuePair("employeeid", employeeId));
 
-				// The form carries multiCommId under both mul_studentid and mul_teacherid, so
-				// whichever recipient type is chosen, the ids come from the same multi-selection
-				// table last written by selectedStrings. totypeid tells the two apart: "1" for
-				// student, "2" for anything else.
+				// The form carries multiCommId under both mul_studentid and mul_teacherid; the ids
+				// come from the multi-selection table last written by selectedStrings, and only
+				// when that spinner belongs to the chosen recipient type. totypeid tells the two
+				// apart: "1" for student, "2" for anything else.
 				httpPost.setEntity(new UrlEncodedFormEntity(list));
 				// Execute Post Method
 				HttpResponse httpResponse = Client.execute(httpPost);
