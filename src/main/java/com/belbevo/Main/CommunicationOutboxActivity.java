@@ -263,8 +263,8 @@ public class CommunicationOutboxActivity extends AppCompatActivity implements Vi
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Only "success" reloads the list; on "fail" the dialog closes and the screen keeps
-            // what it showed before.
+            // Only "success" refreshes the local table; on "fail" the dialog closes and the list
+            // is drawn from whatever the local table already holds.
             if (result.equals("success")) {
                 progressDialog.dismiss();
                 if (result.equals("success")) {
@@ -279,6 +279,7 @@ public class CommunicationOutboxActivity extends AppCompatActivity implements Vi
             }
             else {
                 progressDialog.dismiss();
+                fetchCommunicationOutboxData();
             }
         }
 

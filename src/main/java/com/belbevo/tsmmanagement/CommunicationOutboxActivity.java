@@ -284,8 +284,9 @@ public class CommunicationOutboxActivity extends AppCompatActivity implements Vi
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The server fetch only reports "success" or "fail", so on any failure the list keeps
-            // whatever was drawn before and the dialog is still dismissed in both branches.
+            // The server fetch only reports "success" or "fail"; on any failure the list is drawn
+            // from whatever the local table already holds, and the dialog is dismissed in both
+            // branches.
             if (result.equals("success")) {
                 progressDialog.dismiss();
                 /*refreshing the list from local backup database*/
@@ -293,6 +294,7 @@ public class CommunicationOutboxActivity extends AppCompatActivity implements Vi
 
             } else {
                 progressDialog.dismiss();
+                fetchCommunicationOutboxData();
                 Toast.makeText(CommunicationOutboxActivity.this, "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
             }
         }
