@@ -509,9 +509,10 @@ public class StudentLeavesDetail extends AppCompatActivity {
                     instream = new GZIPInputStream(instream);
                 }
                 // The reply body is not read or checked, so "success" means only that the request
-                // completed without throwing; any HTTP status or server message counts the same
-                // way.
-                responce = "success";
+                // completed without throwing and with a 2xx HTTP status; any server message counts
+                // the same way.
+                int statusCode = execute.getStatusLine().getStatusCode();
+                responce = (statusCode >= 200 && statusCode < 300) ? "success" : "fail";
 
             } catch (Exception e) {
                 e.printStackTrace();
