@@ -397,7 +397,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
             HttpURLConnection urlConnection = (HttpURLConnection) url
                     .openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             File file = null;
             mimetype = urlConnection.getContentType();
@@ -614,7 +614,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                 URL url = new URL(urlToDownload);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
 
                 String PATH = Environment.getExternalStorageDirectory() + "/belbeVoData/";

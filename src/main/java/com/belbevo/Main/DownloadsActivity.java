@@ -399,7 +399,7 @@ public class DownloadsActivity  extends AppCompatActivity implements View.OnTouc
 			URL url = new URL(Url);	        
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();   
 			mimetype=c.getContentType();
 			fileExtension =UtilityMethods.splitString(mimetype);

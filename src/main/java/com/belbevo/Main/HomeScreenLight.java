@@ -883,7 +883,7 @@ public class HomeScreenLight extends Activity {
 				URL url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				// connect
 				urlConnection.connect();
 
@@ -1203,7 +1203,7 @@ public class HomeScreenLight extends Activity {
 				HttpURLConnection urlConnection = (HttpURLConnection) url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				// connect
 				urlConnection.connect();
 
@@ -1552,7 +1552,7 @@ public class HomeScreenLight extends Activity {
 				HttpURLConnection urlConnection = (HttpURLConnection) url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				// connect
 				urlConnection.connect();
 
@@ -2167,7 +2167,7 @@ public class HomeScreenLight extends Activity {
 				URL url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				// connect
 				urlConnection.connect();
 

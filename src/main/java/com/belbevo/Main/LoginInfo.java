@@ -861,7 +861,7 @@ public class LoginInfo extends Activity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 Environment.getExternalStorageDirectory();
 
@@ -1261,7 +1261,7 @@ public class LoginInfo extends Activity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 Environment.getExternalStorageDirectory();
                 Log.i("Local filename:", "" + fileName);
@@ -1652,7 +1652,7 @@ public class LoginInfo extends Activity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 Environment.getExternalStorageDirectory();
                 Log.i("Local filename:", "" + fileName);
@@ -2010,7 +2010,7 @@ public class LoginInfo extends Activity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 Environment.getExternalStorageDirectory();
                 Log.i("Local filename:", "" + fileName);

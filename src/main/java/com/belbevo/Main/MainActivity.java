@@ -1112,7 +1112,7 @@ public class MainActivity extends AppCompatActivity implements
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 
 				urlConnection.connect();
 				Environment.getExternalStorageDirectory();
@@ -1497,7 +1497,7 @@ public class MainActivity extends AppCompatActivity implements
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 
 				urlConnection.connect();
 				Environment.getExternalStorageDirectory();
@@ -2301,7 +2301,7 @@ public class MainActivity extends AppCompatActivity implements
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 
 				urlConnection.connect();
 				Environment.getExternalStorageDirectory();
@@ -2835,7 +2835,7 @@ public class MainActivity extends AppCompatActivity implements
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 
 				urlConnection.connect();
 				Environment.getExternalStorageDirectory();

@@ -439,7 +439,7 @@ public class OnlineReports extends AppCompatActivity implements View.OnTouchList
                 urlConnection.setRequestMethod("GET");
                 // The request method is set to GET before connecting; the content type and stream
                 // are read only after connect.
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
 
                 // connect
                 urlConnection.connect();
@@ -603,7 +603,7 @@ public class OnlineReports extends AppCompatActivity implements View.OnTouchList
                 URL url = new URL(urlToDownload);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
 
                 String PATH = Environment.getExternalStorageDirectory() + "/belbeVoData/";

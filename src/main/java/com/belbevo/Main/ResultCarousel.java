@@ -286,7 +286,7 @@ public class ResultCarousel extends ActionBarActivity {
                 URL url = new URL(Url);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
 
                 mimetype = urlConnection.getContentType();
@@ -424,7 +424,7 @@ public class ResultCarousel extends ActionBarActivity {
                 URL url = new URL(urlToDownload);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
 
                 String PATH = Environment.getExternalStorageDirectory() + "/belbeVoData/";

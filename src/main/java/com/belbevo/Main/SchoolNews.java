@@ -240,7 +240,7 @@ public class SchoolNews  extends AppCompatActivity implements View.OnTouchListen
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			// The extension comes from the server's Content-Type header; showContent later
 			// rebuilds the same name from fileExtension, so both must read the same field.

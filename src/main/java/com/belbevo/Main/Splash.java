@@ -689,7 +689,7 @@ public class Splash extends Activity {
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 				File SDCardRoot = Environment.getExternalStorageDirectory();
 				// create a new file, to save the downloaded file
@@ -1074,7 +1074,7 @@ public class Splash extends Activity {
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 				
 				
@@ -1390,7 +1390,7 @@ public class Splash extends Activity {
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 				
 				
@@ -1714,7 +1714,7 @@ public class Splash extends Activity {
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 				
 				

@@ -238,7 +238,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			URL url = new URL(myURL);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true); 
+			urlConnection.setDoOutput(false); 
 			urlConnection.connect();      
 			File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().
 					getPath().

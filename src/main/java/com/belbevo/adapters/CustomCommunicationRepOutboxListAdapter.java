@@ -173,7 +173,7 @@ else
 			URL url = new URL(myURL);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true); 
+			urlConnection.setDoOutput(false); 
 			urlConnection.connect();      
 			File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().
 					getPath().

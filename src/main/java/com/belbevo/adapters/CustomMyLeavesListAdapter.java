@@ -140,9 +140,8 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			// setDoOutput(true) makes the connection eligible for a request body; with GET and no
-			// body written it sends nothing.
-			urlConnection.setDoOutput(true);
+			// Output stays disabled, so the request is sent as a GET with no body.
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			File SDCardRoot;
 			SDCardRoot = new File(useactivity.getApplicationContext()

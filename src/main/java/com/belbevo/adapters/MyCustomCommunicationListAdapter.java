@@ -280,7 +280,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			URL url = new URL(myURL);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 
 			File SDCardRoot = new File(useactivity.getApplicationContext()

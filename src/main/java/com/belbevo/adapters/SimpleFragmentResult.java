@@ -230,7 +230,7 @@ public class SimpleFragmentResult extends Fragment {
 				HttpURLConnection urlConnection = (HttpURLConnection) url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 
 				mimetype = urlConnection.getContentType();
@@ -395,7 +395,7 @@ public class SimpleFragmentResult extends Fragment {
 				URL url = new URL(urlToDownload);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				// set the path where we want to save the file

@@ -244,9 +244,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 			URL url = new URL(myURL);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			// setDoOutput(true) on a GET request; the response is then read through a second
-			// connection opened on the next lines.
-			urlConnection.setDoOutput(true);
+			// Output stays disabled on this GET request; the response is then read through a
+			// second connection opened on the next lines.
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().getPath().toString());
 			// The cache file name is taken from the last "/" onward, including the slash.

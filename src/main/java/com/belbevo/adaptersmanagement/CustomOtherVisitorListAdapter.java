@@ -182,7 +182,7 @@ public class CustomOtherVisitorListAdapter extends BaseAdapter  {
 
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 
 			urlConnection.connect();
 

@@ -240,7 +240,7 @@ public class CustomSchoolMailOutboxListAdapter extends BaseAdapter  {
 
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 
 			urlConnection.connect();
 

@@ -155,7 +155,7 @@ public class CustomStaffListAdapter extends BaseAdapter
 			URL url = new URL(myURL) ; 
 			final HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection() ;  
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 				
 			final File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().getPath().toString());

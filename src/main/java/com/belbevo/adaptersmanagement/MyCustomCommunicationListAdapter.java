@@ -305,7 +305,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 
 			File SDCardRoot = new File(useactivity.getApplicationContext()

@@ -145,7 +145,7 @@ public class CustomTchMyLeavesListAdapter extends BaseAdapter {
             HttpURLConnection urlConnection = (HttpURLConnection) url
                     .openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             File SDCardRoot = new File(useactivity
                     .getApplicationContext().getCacheDir().getPath().toString());

@@ -189,7 +189,7 @@ public class CustomTchMyTeamLeavesListAdapter extends BaseAdapter {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			File SDCardRoot = new File(useactivity.getApplicationContext()
 					.getCacheDir().getPath().toString());

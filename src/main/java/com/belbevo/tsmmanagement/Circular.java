@@ -445,7 +445,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             // set up some things on the connection
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             // and connect!
             urlConnection.connect();
             // The response content type is kept in the mimetype field. showContent later
@@ -652,7 +652,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                 URL url = new URL(urlToDownload);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
 
                 String PATH = Environment.getExternalStorageDirectory() + "/schoolAppData/";

@@ -787,8 +787,8 @@ private void myTextDialog(Context c) {
 					.openConnection();
 
 			urlConnection.setRequestMethod("GET");
-			// setDoOutput(true) is set although the request is a GET.
-			urlConnection.setDoOutput(true);
+			// Output stays disabled so the request is sent as a GET with no body.
+			urlConnection.setDoOutput(false);
 
 			urlConnection.connect();
 			

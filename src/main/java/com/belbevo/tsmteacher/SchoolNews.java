@@ -320,7 +320,7 @@ public class SchoolNews extends AppCompatActivity implements View.OnTouchListene
 			URL url = new URL(Url);
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			// mimetype and fileExtension are written from the background thread and read later by
 			// showContent on the UI thread; the extension chosen here must match the one

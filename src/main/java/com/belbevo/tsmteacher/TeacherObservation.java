@@ -306,9 +306,8 @@ public class TeacherObservation extends AppCompatActivity
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
 
-			// With setDoOutput(true), HttpURLConnection may switch the request to POST, even
-			// though GET was set above.
-			urlConnection.setDoOutput(true);
+			// Output stays disabled, so the request is sent as the GET set above.
+			urlConnection.setDoOutput(false);
 
 			// connect
 			urlConnection.connect();
