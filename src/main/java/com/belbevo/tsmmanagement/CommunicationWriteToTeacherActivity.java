@@ -862,7 +862,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 				multiSelectionSpinner.setItems(studentNameArr, studentID);
 				multiSelectionSpinner.setListener(CommunicationWriteToTeacherActivity.this);
 			}
-			if(result.equals("NoData")){
+			if(result.equals("NoData") || result.equals("fail")){
 				studentNameArr=new String[]{"Student list not available"};
 				// A one-element empty id keeps studentID the same length as the placeholder name
 				// list for setItems.

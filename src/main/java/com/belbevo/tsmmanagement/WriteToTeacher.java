@@ -815,7 +815,7 @@ public class WriteToTeacher extends Fragment {
 			multiSelectionSpinner.setItems(studentNameArr, studentID);
 			multiSelectionSpinner.setListener((MultiSelectionSpinner.OnMultipleItemsSelectedListener) getActivity());
 		}
-		if (result.equals("NoData")) {
+		if (result.equals("NoData") || result.equals("fail")) {
 			studentNameSpinner.setClickable(false);
 			// The placeholder replaces the names but studentID keeps its previous value, so the
 			// multi spinner gets names and ids of different lengths.
@@ -830,7 +830,7 @@ public class WriteToTeacher extends Fragment {
 
 		}
 
-		// On failure the previous student arrays and adapters stay as they were.
+		// On failure the placeholder above replaces the previous class's students.
 		if (result.equals("fail")) {
 			Toast.makeText(getActivity(),
 					"Seems, server is busy or internet/wi-fi is slow.",

@@ -1014,9 +1014,9 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 			}
 
 
-			// On "NoData" the student id becomes "", so a later send posts no usable student. The
-			// placeholder also makes validationMethod reject student sends.
-			if (result.equals("NoData"))
+			// On "NoData" or "fail" the student id becomes "", so a later send posts no usable
+			// student. The placeholder also makes validationMethod reject student sends.
+			if (result.equals("NoData") || result.equals("fail"))
 
 			{
 

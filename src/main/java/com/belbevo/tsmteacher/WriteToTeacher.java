@@ -898,7 +898,7 @@ public class WriteToTeacher extends Fragment {
                 // implement OnMultipleItemsSelectedListener.
                 multiSelectionSpinner.setListener((MultiSelectionSpinner.OnMultipleItemsSelectedListener) getActivity());
             }
-            if (result.equals("NoData")) {
+            if (result.equals("NoData") || result.equals("fail")) {
                 // The placeholder replaces the student arrays. studentID gets a single "" so the
                 // names and ids passed to setItems stay the same length of one.
                 studentNameArr = new String[]{"Student list not available"};
