@@ -16,6 +16,8 @@ import com.belbevo.database.CheckUserDBhandler;
 import com.belbevo.database.SchoolManagerDBhandler;
 import com.belbevo.testsupport.AppSession;
 
+import erpserver.ErpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,19 @@ public class HomeDrawerTest {
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
 		AppSession.idle();
 		assertTrue(marquee(AppSession.next()).contains("Sports Day moved"));
+	}
+
+	@Test
+	public void anEmptyCellOfTheGridOpensNothing() {
+		Activity login = AppSession.launch();
+		ErpServer.put(AppSession.records().row("applications", "app_id", "meal_menu"), "is_hidden", "true");
+		MainActivity home = (MainActivity) AppSession.typeLogin((LoginInfo) login, "aarav.sharma", "aarav@123");
+		GridView grid = (GridView) home.findViewById(R.id.gridView);
+		int last = grid.getAdapter().getCount() - 1;
+		assertEquals(null, grid.getAdapter().getItem(last));
+		grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
+		AppSession.idle();
+		assertEquals(null, AppSession.next());
 	}
 
 	@Test

@@ -121,6 +121,17 @@ public class BusAttendantTest {
 	}
 
 	@Test
+	public void allStopsAfterOneStopMarksTheAllStopsRow() {
+		SybeTixDetails details = startTrip();
+		ListView stops = (ListView) details.findViewById(R.id.listofroot);
+		stops.performItemClick(null, 2, 2);
+		details.findViewById(R.id.mainlayout1).performClick();
+		studentRow(details, 0).findViewById(R.id.toggleButton).performClick();
+		AppSession.idle();
+		assertEquals("Present", ((TextView) studentRow(details, 0).findViewById(R.id.status)).getText().toString());
+	}
+
+	@Test
 	public void attendantEndsTheTripAndIsBackAtTheStart() {
 		SybeTixDetails details = startTrip();
 		details.findViewById(R.id.Back).performClick();

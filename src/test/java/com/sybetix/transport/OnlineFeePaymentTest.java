@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -46,6 +48,14 @@ public class OnlineFeePaymentTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox1).performClick();
 		fees.findViewById(R.id.proceed).performClick();
 		return AppSession.next();
+	}
+
+	@Test
+	public void aRowReusedForAnotherInstallmentShowsThatOnesChoice() {
+		ListView list = (ListView) installments().findViewById(R.id.installment_list);
+		View first = list.getAdapter().getView(0, null, list);
+		first.findViewById(R.id.checkBox1).performClick();
+		assertTrue(!((CheckBox) list.getAdapter().getView(1, first, list).findViewById(R.id.checkBox1)).isChecked());
 	}
 
 	@Test

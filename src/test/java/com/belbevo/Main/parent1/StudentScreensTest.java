@@ -171,6 +171,20 @@ public class StudentScreensTest {
 	}
 
 	@Test
+	public void feesOpenWhenAnInstallmentHasNoDate() {
+		MainActivity home = AppSession.login("aarav.sharma", "aarav@123");
+		ErpServer.put(AppSession.server().row("fee_installments", "id", 4), "intimate_date", "");
+		FeesNew1 fees = (FeesNew1) AppSession.openTile(home, "fee");
+		assertEquals("48000.00", text(fees, R.id.totalfeeamount));
+
+		fees.findViewById(R.id.moredetail).performClick();
+		ViewPager pages = (ViewPager) AppSession.next().findViewById(R.id.container);
+		for (int i = 0; i < pages.getAdapter().getCount(); i++)
+			pages.setCurrentItem(i);
+		assertEquals(3, pages.getCurrentItem());
+	}
+
+	@Test
 	public void libraryListsTheIssuedBooks() {
 		LibraryMainActivity library = (LibraryMainActivity) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "library");
 		ListView list = (ListView) library.findViewById(R.id.lvExp);
