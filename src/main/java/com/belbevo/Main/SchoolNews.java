@@ -240,7 +240,7 @@ public class SchoolNews  extends AppCompatActivity implements View.OnTouchListen
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			// The extension comes from the server's Content-Type header; showContent later
 			// rebuilds the same name from fileExtension, so both must read the same field.
@@ -545,10 +545,8 @@ public class SchoolNews  extends AppCompatActivity implements View.OnTouchListen
 					n.printStackTrace();
 				}
 
-				// The description is passed to String.format as the format string, then wrapped
-				// between the two HtmlJustifiedText fragments. A literal '%' in the text is read
-				// as a format specifier.
-				String mainWeb = HtmlJustifiedText.main1 + String.format(bean2.getNewsDescription())
+				// The description is inserted as-is between the two HtmlJustifiedText fragments.
+				String mainWeb = HtmlJustifiedText.main1 + bean2.getNewsDescription()
 						+ HtmlJustifiedText.main2;
 				webView.loadDataWithBaseURL("", mainWeb, "text/html", "utf-8", "");
 

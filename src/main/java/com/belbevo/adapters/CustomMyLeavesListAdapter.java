@@ -140,9 +140,8 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			// setDoOutput(true) makes the connection eligible for a request body; with GET and no
-			// body written it sends nothing.
-			urlConnection.setDoOutput(true);
+			// Output stays disabled, so the request is sent as a GET with no body.
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			File SDCardRoot;
 			SDCardRoot = new File(useactivity.getApplicationContext()
@@ -158,7 +157,9 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
 			// PNG is lossless, so the quality value 90 has no effect.
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -170,7 +171,9 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		// Runs after any caught error too, so bm may be null or a previous image.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 
 			}

@@ -146,7 +146,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 		{
 			viewholder  = (ViewHolder)convertView.getTag();
 		}
-		// If parsing fails these stay null; yearname.substring then throws.
+		// If parsing fails these stay null and the creation date is shown as given.
 		String monthname=null,dayname = null,yearname = null;
 		SimpleDateFormat dfmonth = new SimpleDateFormat("dd-MM-yyyy");
 		try 
@@ -187,9 +187,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 			e.printStackTrace();
 		}
 		// Last two digits of the year; "2024" gives "24", so the label reads like "05 Mar 24".
-		String triString = yearname.substring(Math.max(yearname.length() - 2, 0));
+		String triString = yearname == null ? "" : yearname.substring(Math.max(yearname.length() - 2, 0));
 		System.out.println(triString);
-		String newdate = dayname+" "+monthname+" "+triString;
+		String newdate = yearname == null ? creationDate[position] : dayname+" "+monthname+" "+triString;
 		System.out.println("newdate== "+newdate);
 
 		viewholder.textviewEmpName.setText(empName[position]);
@@ -209,9 +209,8 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 		}
 
 
-		// A null path throws here before the equals(null) test is reached; only an empty string
-		// counts as having no image.
-		if(imagePath[position].equals(null) || imagePath[position].equals(""))
+		// A null or empty path counts as having no image.
+		if(imagePath[position] == null || imagePath[position].equals(""))
 		{
 			viewholder.text.setVisibility(View.VISIBLE);
 			// Clears any image left in a recycled row.
@@ -224,7 +223,7 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 		}
 
 
-		if(filepath[position].equals("") || filepath[position].equals(null))
+		if(filepath[position] == null || filepath[position].equals(""))
 		{
 			viewholder.downloadattch.setVisibility(View.GONE);
 		}
@@ -245,9 +244,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 			URL url = new URL(myURL);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			// setDoOutput(true) on a GET request; the response is then read through a second
-			// connection opened on the next lines.
-			urlConnection.setDoOutput(true);
+			// Output stays disabled on this GET request; the response is then read through a
+			// second connection opened on the next lines.
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().getPath().toString());
 			// The cache file name is taken from the last "/" onward, including the slash.

@@ -189,7 +189,7 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 
 			File SDCardRoot = new File(useactivity.getApplicationContext()
@@ -207,7 +207,9 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeStream(url.openConnection()
 					.getInputStream());
 
-			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
+			if (bm != null) {
+				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
+			}
 
 			imageView1.setImageBitmap(bm);
 

@@ -195,7 +195,7 @@ public class CustomSchoolMailRepOutboxListAdapter extends BaseAdapter
 			URL url = new URL(myURL) ; 
 			final HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection() ;  
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 				
 			final File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().getPath().toString());
@@ -211,7 +211,8 @@ public class CustomSchoolMailRepOutboxListAdapter extends BaseAdapter
 			bm = BitmapFactory.decodeStream(url.openConnection().getInputStream()) ; 
 
 			// PNG is lossless, so Android ignores the quality value of 90.
-			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput); 
+			if (bm != null)
+				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput); 
 
 			imageView1.setImageBitmap(bm);
 			fileOutput.close(); 

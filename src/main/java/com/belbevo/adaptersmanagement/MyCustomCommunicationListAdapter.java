@@ -163,7 +163,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 		}
 		
 		
-		String monthname = null,dayname = null,yearname=null;   
+		String monthname = "",dayname = "",yearname="";   
 
 		// Each pattern parses "dd-MM-yyyy", then switches to the output pattern on the same
 		// formatter before formatting.
@@ -305,7 +305,7 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 
 			File SDCardRoot = new File(useactivity.getApplicationContext()

@@ -164,7 +164,7 @@ public class MyCustomSchoolMailInboxListAdapter extends BaseAdapter {
 		}
 		
 		
-		String monthname = null,dayname = null,yearname=null;   
+		String monthname = "",dayname = "",yearname="";   
 
 		// Each pattern parses "dd-MM-yyyy", then switches to the output pattern on the same
 		// formatter before formatting.
@@ -308,7 +308,7 @@ public class MyCustomSchoolMailInboxListAdapter extends BaseAdapter {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 
 			File SDCardRoot = new File(useactivity.getApplicationContext()

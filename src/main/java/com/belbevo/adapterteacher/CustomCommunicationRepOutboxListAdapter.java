@@ -137,7 +137,7 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 		view.textViewSub.setText(messageFirstLine[position]);
 		
 		//attachment button visibility  
-		if(!filepath[position].equals("") && !filepath[position].equals(null)){
+		if(filepath[position] != null && !filepath[position].equals("")){
 			view.attechbtn.setVisibility(View.VISIBLE);
 		}else{
 			view.attechbtn.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 			URL url = new URL(myURL);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 
 			File SDCardRoot = new File(useactivity.getApplicationContext().getCacheDir().getPath().toString());

@@ -521,9 +521,10 @@ public class ManagementUtilityClass {
 					communicationOutboxDataBean.setImagePath(jsonObject.optString("from_img_path"));
 					communicationOutboxDataBean.setFilename(jsonObject.optString("filename"));
 					communicationOutboxDataBean.setFilepath(jsonObject.optString("filepath"));
-					// old_communications must be present as an array on every item. optJSONArray
-					// returns null when it is missing, and toString then throws.
-					communicationOutboxDataBean.setReMessage(jsonObject.optJSONArray("old_communications").toString());
+					// An empty array is stored when "old_communications" is missing or is not an
+					// array.
+					JSONArray oldCommunications = jsonObject.optJSONArray("old_communications");
+					communicationOutboxDataBean.setReMessage(oldCommunications != null ? oldCommunications.toString() : "[]");
 					communicationOutboxDataBeansArr[i]=communicationOutboxDataBean;
 				}
 				return communicationOutboxDataBeansArr;
@@ -546,9 +547,10 @@ public class ManagementUtilityClass {
 					communicationOutboxDataBean.setImagePath(jsonObject.optString("from_img_path"));
 					communicationOutboxDataBean.setFilename(jsonObject.optString("filename"));
 					communicationOutboxDataBean.setFilepath(jsonObject.optString("filepath"));
-					// This repeats the outbox rule: old_communications must be an array on every
-					// item, or a missing value makes toString throw.
-					communicationOutboxDataBean.setReMessage(jsonObject.optJSONArray("old_communications").toString());
+					// This repeats the outbox rule: an empty array is stored when
+					// "old_communications" is missing or is not an array.
+					JSONArray oldCommunications = jsonObject.optJSONArray("old_communications");
+					communicationOutboxDataBean.setReMessage(oldCommunications != null ? oldCommunications.toString() : "[]");
 					communicationOutboxDataBeansArr[i]=communicationOutboxDataBean;
 				}
 				return communicationOutboxDataBeansArr;
@@ -1305,8 +1307,12 @@ public class ManagementUtilityClass {
 			}
 			public static String 	formateNumber(String strTemp)
 			{
-				// This throws NumberFormatException on non-numeric input. Parsing and printing
-				// again drops leading zeros; for example "007" gives "7".
+				// An empty piece is returned as it is; other non-numeric input throws
+				// NumberFormatException. Parsing and printing again drops leading zeros; for
+				// example "007" gives "7".
+				if (strTemp.isEmpty()) {
+					return strTemp;
+				}
 				int i = Integer.parseInt(strTemp);
                 String str=Integer.toString(i);
                 System.out.println();

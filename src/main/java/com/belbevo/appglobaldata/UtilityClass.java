@@ -1107,12 +1107,14 @@ public class UtilityClass {
 					.optString("filename"));
 			communicationOutboxDataBean.setFilepath(jsonObject
 					.optString("filepath"));
-			// Throws NullPointerException when "old_communications" is missing or is not an array.
+			// An empty array is stored when "old_communications" is missing or is not an array.
 			// The second call sets the same value again.
-			communicationOutboxDataBean.setReMessage(jsonObject
-					.optJSONArray("old_communications").toString());
-			communicationOutboxDataBean.setReMessage(jsonObject
-					.optJSONArray("old_communications").toString());
+			JSONArray oldCommunications = jsonObject
+					.optJSONArray("old_communications");
+			communicationOutboxDataBean.setReMessage(oldCommunications != null
+					? oldCommunications.toString() : "[]");
+			communicationOutboxDataBean.setReMessage(oldCommunications != null
+					? oldCommunications.toString() : "[]");
 			communicationOutboxDataBeansArr[i] = communicationOutboxDataBean;
 
 		}
@@ -1492,9 +1494,13 @@ public class UtilityClass {
 
 	/**
 	 * Round-trips through int, which drops leading zeros and a plus sign: "007" gives "7".
-	 * Non-numeric or out-of-range input throws NumberFormatException.
+	 * Empty input is returned as it is; other non-numeric or out-of-range input throws
+	 * NumberFormatException.
 	 */
 	public static String formateNumber(String strTemp) {
+		if (strTemp.isEmpty()) {
+			return strTemp;
+		}
 
 		int value = Integer.parseInt(strTemp);
 

@@ -815,8 +815,9 @@ public class UtilityMethods {
 			communicationOutboxDataBean.setImagePath(jsonObject.optString("from_img_path"));
 			communicationOutboxDataBean.setFilename(jsonObject.optString("filename"));
 			communicationOutboxDataBean.setFilePath(jsonObject.optString("filepath"));
-			// Throws NullPointerException when "old_communications" is absent.
-			communicationOutboxDataBean.setReMessage(jsonObject.optJSONArray("old_communications").toString());
+			// An empty array is stored when "old_communications" is missing or is not an array.
+			JSONArray oldCommunications = jsonObject.optJSONArray("old_communications");
+			communicationOutboxDataBean.setReMessage(oldCommunications != null ? oldCommunications.toString() : "[]");
 			communicationOutboxDataBeansArr[i] = communicationOutboxDataBean;
 		}
 		return communicationOutboxDataBeansArr;
@@ -1757,7 +1758,9 @@ public static void textFontsHeader(TextView textView,Activity activity){
                 Html.fromHtml("<font color='#000000' >" + toastname
                         + "</font>"), Toast.LENGTH_LONG);
 
-        (toast.getView()).setBackgroundColor(Color.WHITE);
+        View toastView = toast.getView();
+        if (toastView != null)
+            toastView.setBackgroundColor(Color.WHITE);
         toast.show();
     }
 

@@ -94,6 +94,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 
 	ArrayAdapter<String> simpleAdapterteacherSpinner;
 	String teacherType = "teacher", multiCommName = "", multiCommId = "";
+	String multiCommType;
 	
 	String[] classSection, classSectionID, studentNameArr, studentID, studentProfileIDArr;
 	String[] teachersNameStringArrs, teachersNameStringIDArr, communicationTypeStringArr,
@@ -356,6 +357,10 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 
 				}
 
+				if (!teacherType.equals(multiCommType)) {
+					multiCommId = "";
+					multiCommName = "";
+				}
 				System.out.println("multiCommId==" + multiCommId);
 				System.out.println("multiCommName==" + multiCommName);
 				boolean validationStatus;
@@ -465,7 +470,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
      		   return flag; 
      	   }
      	   
-     	   else if(studentNameArr[0].equals("Student list not available"))
+     	   else if(studentNameArr == null || studentNameArr[0].equals("Student list not available"))
      	   {
      		  Toast.makeText(CommunicationWriteToTeacherActivity.this, "Not a valid student name", Toast.LENGTH_LONG).show();
      		  return flag;
@@ -731,6 +736,7 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 		tsmdbManager = new TSMDBManager(this);
 		tsmdbManager.deleteFromMulticommtable();
 		tsmdbManager.addMulticomm(strings);
+		multiCommType = teacherType;
 	}
 
 		// set data to the communication type spinner widget
@@ -1008,9 +1014,9 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 			}
 
 
-			// On "NoData" the student id becomes "", so a later send posts no usable student. The
-			// placeholder also makes validationMethod reject student sends.
-			if (result.equals("NoData"))
+			// On "NoData" or "fail" the student id becomes "", so a later send posts no usable
+			// student. The placeholder also makes validationMethod reject student sends.
+			if (result.equals("NoData") || result.equals("fail"))
 
 			{
 
@@ -1167,10 +1173,10 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 				// Currently loggedin teacher
 				list.add(new BasicNameValuePair("employeeid", employeeId));
 
-				// The form carries multiCommId under both mul_studentid and mul_teacherid, so
-				// whichever recipient type is chosen, the ids come from the same multi-selection
-				// table last written by selectedStrings. totypeid tells the two apart: "1" for
-				// student, "2" for anything else.
+				// The form carries multiCommId under both mul_studentid and mul_teacherid; the ids
+				// come from the multi-selection table last written by selectedStrings, and only
+				// when that spinner belongs to the chosen recipient type. totypeid tells the two
+				// apart: "1" for student, "2" for anything else.
 				httpPost.setEntity(new UrlEncodedFormEntity(list));
 				// Execute Post Method
 				HttpResponse httpResponse = Client.execute(httpPost);
@@ -1188,10 +1194,16 @@ public class CommunicationWriteToTeacherActivity extends AppCompatActivity imple
 					inputStream = new GZIPInputStream(inputStream);
 				}
 
-				// The result is "success" whenever execute returns without an exception. The
-				// response body and the status code are never read, so a server-side rejection
-				// still reports success.
-				SetServerString = "success";
+				// The result is "success" only when the server answers with a 2xx status. The
+				// response body is never read.
+				if (httpResponse.getStatusLine().getStatusCode() / 100 == 2)
+				{
+					SetServerString = "success";
+				}
+				else
+				{
+					SetServerString = "fail";
+				}
 
 			}
 			catch (Exception e)
