@@ -1,6 +1,6 @@
-package com.belbevo.tsmteacher.teacher2;
+package com.belbevo.tsmteacher;
 
-import static com.belbevo.tsmteacher.teacher2.TeacherMessagesTest.text;
+import static com.belbevo.tsmteacher.TeacherMessagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,8 +1,8 @@
-package com.belbevo.Main.parent1;
+package com.belbevo.Main;
 
-import static com.belbevo.Main.parent1.StudentScreensTest.day;
-import static com.belbevo.Main.parent1.StudentScreensTest.text;
-import static com.belbevo.Main.parent1.StudentScreensTest.today;
+import static com.belbevo.Main.StudentScreensTest.day;
+import static com.belbevo.Main.StudentScreensTest.text;
+import static com.belbevo.Main.StudentScreensTest.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,7 +1,7 @@
-package com.belbevo.tsmteacher.teacher2;
+package com.belbevo.tsmteacher;
 
-import static com.belbevo.tsmteacher.teacher2.TeacherMessagesTest.text;
-import static com.belbevo.tsmteacher.teacher2.TeacherMessagesTest.texts;
+import static com.belbevo.tsmteacher.TeacherMessagesTest.text;
+import static com.belbevo.tsmteacher.TeacherMessagesTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

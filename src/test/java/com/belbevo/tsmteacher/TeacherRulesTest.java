@@ -1,16 +1,16 @@
-package com.belbevo.tsmteacher.teacher1;
+package com.belbevo.tsmteacher;
 
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.TODAY;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.dialogButton;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.fragment;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.mark;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.records;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.row;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.select;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.tab;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.tapDay;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.text;
-import static com.belbevo.tsmteacher.teacher1.TeacherJobsTest.tile;
+import static com.belbevo.tsmteacher.TeacherJobsTest.TODAY;
+import static com.belbevo.tsmteacher.TeacherJobsTest.dialogButton;
+import static com.belbevo.tsmteacher.TeacherJobsTest.fragment;
+import static com.belbevo.tsmteacher.TeacherJobsTest.mark;
+import static com.belbevo.tsmteacher.TeacherJobsTest.records;
+import static com.belbevo.tsmteacher.TeacherJobsTest.row;
+import static com.belbevo.tsmteacher.TeacherJobsTest.select;
+import static com.belbevo.tsmteacher.TeacherJobsTest.tab;
+import static com.belbevo.tsmteacher.TeacherJobsTest.tapDay;
+import static com.belbevo.tsmteacher.TeacherJobsTest.text;
+import static com.belbevo.tsmteacher.TeacherJobsTest.tile;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.belbevo.Main.parent2;
+package com.belbevo.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * P-38: MyScheduledReceiver (declared in the manifest; MainActivity's alarm sends it this explicit
- * broadcast every 5 minutes, see StudentScreensTest) notifies on the student's date of birth in the
+ * broadcast every 5 minutes, see StudentDailyScreensTest) notifies on the student's date of birth in the
  * 7 o'clock hour (or that of the time set in the drawer), and the notification opens
  * DobAlertActivity. The receiver reads System.currentTimeMillis(), so its class runs on the test's
  * clock; this sandbox runs no server: the student is stored as the login stores it.

@@ -1,7 +1,7 @@
-package com.belbevo.tsmmanagement.mgmt1;
+package com.belbevo.tsmmanagement;
 
-import static com.belbevo.tsmmanagement.mgmt1.ManagementReportsTest.all;
-import static com.belbevo.tsmmanagement.mgmt1.ManagementReportsTest.text;
+import static com.belbevo.tsmmanagement.ManagementReportsTest.all;
+import static com.belbevo.tsmmanagement.ManagementReportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,4 +1,4 @@
-package com.belbevo.tsmteacher.teacher2;
+package com.belbevo.tsmteacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
-package com.belbevo.tsmmanagement.mgmt2;
+package com.belbevo.tsmmanagement;
 
-import static com.belbevo.tsmmanagement.mgmt2.ManagementMessagesTest.rows;
-import static com.belbevo.tsmmanagement.mgmt2.ManagementMessagesTest.text;
+import static com.belbevo.tsmmanagement.ManagementMessagesTest.rows;
+import static com.belbevo.tsmmanagement.ManagementMessagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

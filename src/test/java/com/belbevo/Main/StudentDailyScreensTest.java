@@ -1,6 +1,6 @@
-package com.belbevo.Main.parent2;
+package com.belbevo.Main;
 
-import static com.belbevo.Main.parent2.MessagesTest.text;
+import static com.belbevo.Main.MessagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -54,7 +54,7 @@ import java.nio.file.Files;
 
 /** P-30 to P-34, P-36, P-38: time table, leaves, downloads, meal menu, pick-up persons, the login's banner, the birthday alarm. */
 @RunWith(RobolectricTestRunner.class)
-public class StudentScreensTest {
+public class StudentDailyScreensTest {
 
 	/** P-30: the tile stores the time table of the student's class and section (studenttimetable) and shows its cells. */
 	@Test

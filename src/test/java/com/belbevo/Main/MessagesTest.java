@@ -1,4 +1,4 @@
-package com.belbevo.Main.parent2;
+package com.belbevo.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.belbevo.tsmmanagement.mgmt2;
+package com.belbevo.tsmmanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
