@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * P-38: MyScheduledReceiver (declared in the manifest; MainActivity's alarm sends it this explicit
+ * MyScheduledReceiver (declared in the manifest; MainActivity's alarm sends it this explicit
  * broadcast every 5 minutes, see StudentDailyScreensTest) notifies on the student's date of birth in the
  * 7 o'clock hour (or that of the time set in the drawer), and the notification opens
  * DobAlertActivity. The receiver reads System.currentTimeMillis(), so its class runs on the test's

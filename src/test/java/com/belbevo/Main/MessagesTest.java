@@ -43,11 +43,11 @@ import org.robolectric.shadows.ShadowTypeface;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Messages, P-24 to P-27: inbox and read flags, reply and attachment, outbox thread, writing to a teacher. */
+/** Messages: inbox and read flags, reply and attachment, outbox thread, writing to a teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-	/** P-24: the unread message is marked, opening it sends its read flag, and the "communication" badge drops. */
+	/** The unread message is marked, opening it sends its read flag, and the "communication" badge drops. */
 	@Test
 	public void openingAnUnreadMessageSendsItsReadFlagAndClearsTheBadge() throws Exception {
 		MainActivity home = AppSession.login("aarav.sharma", "aarav@123");
@@ -60,7 +60,7 @@ public class MessagesTest {
 		assertEquals(0, badge("communication"));
 	}
 
-	/** P-25: a reply is sent with replycommunication and stored; an empty one is refused on the screen. */
+	/** A reply is sent with replycommunication and stored; an empty one is refused on the screen. */
 	@Test
 	public void aReplyIsStoredButAnEmptyOneIsNotSent() throws Exception {
 		CommunicationDetail detail = openMessage(AppSession.login("aarav.sharma", "aarav@123"), 0, null);
@@ -83,7 +83,7 @@ public class MessagesTest {
 		assertEquals("101", reply.optString("from_userid"));
 	}
 
-	/** P-25: the attachment of a message is downloaded (DownloadAttechmentsynchTask) and handed to a viewer. */
+	/** The attachment of a message is downloaded (DownloadAttechmentsynchTask) and handed to a viewer. */
 	@Test
 	public void anAttachmentIsDownloadedAndOpened() throws Exception {
 		LoginInfo login = (LoginInfo) AppSession.launch();
@@ -106,7 +106,7 @@ public class MessagesTest {
 		assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("%PDF"));
 	}
 
-	/** P-26: the outbox (from the inbox's button) lists what the student sent; its detail shows the replies. */
+	/** The outbox (from the inbox's button) lists what the student sent; its detail shows the replies. */
 	@Test
 	public void theOutboxShowsASentMessageWithItsReplies() throws Exception {
 		LoginInfo login = (LoginInfo) AppSession.launch();
@@ -134,7 +134,7 @@ public class MessagesTest {
 		assertEquals("Please collect a new one from the office.", ((TextView) reply.findViewById(R.id.sub)).getText().toString());
 	}
 
-	/** P-27: writing to the class teacher needs a subject; the message is stored and the outbox shows it. */
+	/** Writing to the class teacher needs a subject; the message is stored and the outbox shows it. */
 	@Test
 	public void aMessageToTheClassTeacherNeedsASubjectAndReachesTheOutbox() throws Exception {
 		Activity inbox = AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "communication");

@@ -52,11 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** P-30 to P-34, P-36, P-38: time table, leaves, downloads, meal menu, pick-up persons, the login's banner, the birthday alarm. */
+/** The student's time table, leaves, downloads, meal menu, pick-up persons, the login's banner, the birthday alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDailyScreensTest {
 
-	/** P-30: the tile stores the time table of the student's class and section (studenttimetable) and shows its cells. */
+	/** The tile stores the time table of the student's class and section (studenttimetable) and shows its cells. */
 	@Test
 	public void theTimeTableShowsTheCellsOfTheStudentsSection() {
 		TimetableActivity table = (TimetableActivity) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "timetable");
@@ -69,7 +69,7 @@ public class StudentDailyScreensTest {
 		assertEquals("II (08:40-09:20)", cell((TableLayout) table.findViewById(R.id.fixed_column), 2, 0));
 	}
 
-	/** P-31: the leaves come from studentleaves; a leave applied with createstudentleave is listed after. */
+	/** The leaves come from studentleaves; a leave applied with createstudentleave is listed after. */
 	@Test
 	public void aLeaveAppliedForIsListedWithTheOthers() throws Exception {
 		ApplyLeaveMainTab1 tabs = leaves();
@@ -90,7 +90,7 @@ public class StudentDailyScreensTest {
 		assertEquals("22-12-2026", ((TextView) newest.findViewById(R.id.fromdate1)).getText().toString());
 	}
 
-	/** P-31: both dates and a reason are mandatory, years outside 1900-2100 are refused, the server's checks shown. */
+	/** Both dates and a reason are mandatory, years outside 1900-2100 are refused, the server's checks shown. */
 	@Test
 	public void aLeaveNeedsTwoDatesInRangeAndAReason() throws Exception {
 		ApplyLeaveMainTab1 tabs = leaves();
@@ -116,7 +116,7 @@ public class StudentDailyScreensTest {
 		assertEquals(before, ErpServer.start().table("student_leaves").length());
 	}
 
-	/** P-32: the class's downloads from the dashboard; a web link opens in the browser, a file is downloaded. */
+	/** The class's downloads from the dashboard; a web link opens in the browser, a file is downloaded. */
 	@Test
 	public void downloadsOpenTheirLinkOrFetchTheirFile() throws Exception {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
@@ -136,7 +136,7 @@ public class StudentDailyScreensTest {
 		assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("class V syllabus"));
 	}
 
-	/** P-33: the meals of the chosen date for the student's class. */
+	/** The meals of the chosen date for the student's class. */
 	@Test
 	public void theMealsOfAChosenDate() {
 		MealMenu meals = (MealMenu) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "meal_menu");
@@ -151,7 +151,7 @@ public class StudentDailyScreensTest {
 		assertEquals("Rajma.", ((TextView) lunch.findViewById(R.id.mealmenuview)).getText().toString());
 	}
 
-	/** P-34: the pick-up persons of the student, and one's details with "N/A" for what is missing. */
+	/** The pick-up persons of the student, and one's details with "N/A" for what is missing. */
 	@Test
 	public void pickUpPersonsAndTheDetailsOfOne() {
 		StudentAttender attenders = (StudentAttender) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "attender");
@@ -164,7 +164,7 @@ public class StudentDailyScreensTest {
 		assertEquals("EmailId  : N/A", text(details, R.id.attenderEmail));
 	}
 
-	/** P-36: an active banner comes with the login and MainActivity shows it over the dashboard. */
+	/** An active banner comes with the login and MainActivity shows it over the dashboard. */
 	@Test
 	public void theActiveBannerIsShownOverTheDashboard() throws Exception {
 		LoginInfo login = (LoginInfo) AppSession.launch();
@@ -180,7 +180,7 @@ public class StudentDailyScreensTest {
 		assertFalse(banner.isShowing());
 	}
 
-	/** P-38: the dashboard sets the alarm that runs MyScheduledReceiver every 5 minutes (BirthdayReminderTest runs it). */
+	/** The dashboard sets the alarm that runs MyScheduledReceiver every 5 minutes (BirthdayReminderTest runs it). */
 	@Test
 	public void theDashboardSchedulesTheBirthdayCheck() {
 		AppSession.login("aarav.sharma", "aarav@123");

@@ -56,7 +56,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** The student's screens P-9 to P-22, each opened from the dashboard and filled from the server replacement. */
+/** The student's screens, each opened from the dashboard and filled from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentScreensTest {
 

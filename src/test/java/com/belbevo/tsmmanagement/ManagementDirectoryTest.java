@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Management jobs J6-J9 from the admin's dashboard: homework monitor, staff and student search, student profile. */
+/** Management jobs from the admin's dashboard: homework monitor, staff and student search, student profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementDirectoryTest {
 

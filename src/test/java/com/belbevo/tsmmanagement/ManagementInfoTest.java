@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Management jobs J14-J20 from the admin's dashboard: SMS, calendar, circulars, library, news, inspections, visitors. */
+/** Management jobs from the admin's dashboard: SMS, calendar, circulars, library, news, inspections, visitors. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementInfoTest {
 

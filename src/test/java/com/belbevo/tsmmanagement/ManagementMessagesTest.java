@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Management jobs J10-J12 from the admin's Communicate tile: compose, inbox with read flag and reply, outbox. */
+/** Management jobs from the admin's Communicate tile: compose, inbox with read flag and reply, outbox. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementMessagesTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Management reports J1-J5 from the admin's dashboard, computed by the server from its records. */
+/** Management reports from the admin's dashboard, computed by the server from its records. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementReportsTest {
 

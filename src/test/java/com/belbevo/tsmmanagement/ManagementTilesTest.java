@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23, the school's Facebook, website and location tiles of every role, and J24, the admin's password change. */
+/** The school's Facebook, website and location tiles of every role, and the admin's password change. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTilesTest {
 

@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Teacher jobs J21-J25 and J31: school news, inspections, library and book search, downloads, birthday (issue 9). */
+/** Teacher jobs: school news, inspections, library and book search, downloads, birthday */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherInfoScreensTest {
 

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** Teacher jobs J1-J11, each from Anita Verma's dashboard (class teacher of V-A, teaches V-A and VII-B). */
+/** Teacher jobs, each from Anita Verma's dashboard (class teacher of V-A, teaches V-A and VII-B). */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest {
 

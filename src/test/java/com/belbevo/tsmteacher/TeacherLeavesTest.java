@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teacher jobs J17-J20: student leave requests, own leaves and applying for one, team leaves (issue 9). */
+/** Teacher jobs: student leave requests, own leaves and applying for one, team leaves */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherLeavesTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Teacher jobs J12-J16: inbox and read flags, reply, outbox, compose (issue 9). */
+/** Teacher jobs: inbox and read flags, reply, outbox, compose */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMessagesTest {
 
