@@ -159,6 +159,8 @@ public class ManagementReportsTest {
 	public void loginInfoCountsTeacherAndStudentLoginsPerDay() {
 		MainActivity home = AppSession.login("principal", "admin@123");
 		ErpServer s = AppSession.server();
+		s.delete("logins", "user_type", "teacher");
+		s.delete("logins", "user_type", "student");
 		s.insert("logins", ErpServer.obj("user_type", "teacher", "channel", "computer", "date", day(9) + " 09:00:00"));
 		s.insert("logins", ErpServer.obj("user_type", "student", "date", day(0) + " 18:00:00"));
 
