@@ -384,8 +384,8 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
 
     /**
      * Downloads the URL into the circular's file name under the school folder, preferring external
-     * storage and falling back to app-private storage. Returns "fail" only on a malformed URL or
-     * an I/O error and otherwise "success", even when the byte count differs from the announced
+     * storage and falling back to app-private storage. Returns "fail" on a malformed URL, an I/O
+     * error or no room and otherwise "success", even when the byte count differs from the announced
      * length.
      */
     public String Download(String Url) {
@@ -427,12 +427,15 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                 file = resolveInside(mydir, fileName);
 
             } else {
-                Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download/view this file.", Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download/view this file.", Toast.LENGTH_LONG).show();
+                    }
+                });
+                return "fail";
             }
 
-            // When neither storage check passes, file is still null at this point. After the
-            // toast, the FileOutputStream constructor throws NullPointerException, which neither
-            // catch clause handles.
             FileOutputStream fileOutput = new FileOutputStream(file);
             InputStream inputStream = urlConnection.getInputStream();
             int totalSize = urlConnection.getContentLength();//this is the total size of the file which we are downloading

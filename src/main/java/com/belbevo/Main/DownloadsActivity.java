@@ -389,7 +389,7 @@ public class DownloadsActivity  extends AppCompatActivity implements View.OnTouc
 	/**
 	 * Fetches Url into a fixed file name, "downloadsfile." plus an extension taken from the
 	 * response content type. Each download therefore replaces the previous one with the same
-	 * extension. Returns "fail" on a malformed URL or any I/O error, otherwise "success".
+	 * extension. Returns "fail" on a malformed URL, any I/O error or no room, otherwise "success".
 	 */
 	public String Download(String Url)
 	{
@@ -427,7 +427,13 @@ public class DownloadsActivity  extends AppCompatActivity implements View.OnTouc
 			}	
 			else
 			{
-				Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();	
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();	
+					}
+				});
+				return "fail";
 			}
 
 			FileOutputStream fos = new FileOutputStream(file);	        

@@ -676,7 +676,7 @@ public class HomeScreenLight extends Activity {
 							"Seems, internet is too slow or unavailable. Data not updated.", 1)
 							.show();
 					openHomeScreen();
-				} else if (result.equals("JSON Exception")) {
+				} else if (result.equals("JSON Exception") || result.equals("Some Exception Occured")) {
 					Toast.makeText(getApplicationContext(), "Seems, server is busy. Data not updated.", 0)
 							.show();
 					openHomeScreen();
@@ -875,10 +875,16 @@ public class HomeScreenLight extends Activity {
 							ServerData.SchoolNameDir, Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-							getApplicationContext(),
-							"Seems, you don't have suffiecient storage to run he application properly.",
-							3000).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+									getApplicationContext(),
+									"Seems, you don't have suffiecient storage to run he application properly.",
+									3000).show();
+						}
+					});
+					return null;
 				}
 				URL url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -1192,10 +1198,16 @@ public class HomeScreenLight extends Activity {
 					File mydir = getApplicationContext().getDir(ServerData.SchoolNameDir,Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-							getApplicationContext(),
-							"Seems, you don't have suffiecient storage to run he application properly.",
-							3000).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+									getApplicationContext(),
+									"Seems, you don't have suffiecient storage to run he application properly.",
+									3000).show();
+						}
+					});
+					return null;
 				}
 
 
@@ -1542,10 +1554,16 @@ public class HomeScreenLight extends Activity {
 					File mydir = getApplicationContext().getDir(ServerData.SchoolNameDir,Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-							getApplicationContext(),
-							"Seems, you don't have suffiecient storage to run he application properly.",
-							3000).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+									getApplicationContext(),
+									"Seems, you don't have suffiecient storage to run he application properly.",
+									3000).show();
+						}
+					});
+					return null;
 				}
 
 				URL url = new URL(Url);
@@ -1946,7 +1964,7 @@ public class HomeScreenLight extends Activity {
 						"Seems, internet is too slow or unavailable. Data not updated.",
 						1).show();
 				openHomeScreen();
-			} else if (result.equals("JSON Exception")) {
+			} else if (result.equals("JSON Exception") || result.equals("Some Exception Occured")) {
 				Toast.makeText(getApplicationContext(),
 						"Seems, server is busy. Data not updated.", 0)
 						.show();
@@ -2159,10 +2177,16 @@ public class HomeScreenLight extends Activity {
 							ServerData.SchoolNameDir, Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-							getApplicationContext(),
-							"Seems, you don't have suffiecient storage to run he application properly.",
-							3000).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+									getApplicationContext(),
+									"Seems, you don't have suffiecient storage to run he application properly.",
+									3000).show();
+						}
+					});
+					return null;
 				}
 				URL url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();

@@ -853,7 +853,13 @@ public class LoginInfo extends Activity {
                         file = new File(mydir, fileName);
 
                     } else {
-                        Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        return null;
                     }
                 }
 
@@ -1253,7 +1259,13 @@ public class LoginInfo extends Activity {
                         file = new File(mydir, fileName);
 
                     } else {
-                        Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        return null;
                     }
                 }
 
@@ -1644,7 +1656,13 @@ public class LoginInfo extends Activity {
                         file = new File(mydir, fileName);
 
                     } else {
-                        Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        return null;
                     }
                 }
 
@@ -2001,7 +2019,13 @@ public class LoginInfo extends Activity {
                         file = new File(mydir, fileName);
 
                     } else {
-                        Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        return null;
                     }
                 }
 

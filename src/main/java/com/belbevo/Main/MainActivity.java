@@ -845,7 +845,7 @@ public class MainActivity extends AppCompatActivity implements
 						"Seems, internet is too slow or unavailable. Data not updated.",
 						Toast.LENGTH_LONG).show();
 				openHomeScreen();
-			} else if (result.equals("JSON Exception")) {
+			} else if (result.equals("JSON Exception") || result.equals("Some Exception Occured")) {
 				Toast.makeText(MainActivity.this.getApplicationContext(),
 						"Seems, server is busy. Data not updated.",
 						Toast.LENGTH_SHORT).show();
@@ -1103,10 +1103,16 @@ public class MainActivity extends AppCompatActivity implements
 
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-									MainActivity.this.getApplicationContext(),
-									"Seems, you don't have suffiecient storage to run he application properly.",
-									Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+											MainActivity.this.getApplicationContext(),
+											"Seems, you don't have suffiecient storage to run he application properly.",
+											Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				URL full_url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url
@@ -1488,10 +1494,16 @@ public class MainActivity extends AppCompatActivity implements
 
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-									MainActivity.this.getApplicationContext(),
-									"Seems, you don't have suffiecient storage to run he application properly.",
-									Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+											MainActivity.this.getApplicationContext(),
+											"Seems, you don't have suffiecient storage to run he application properly.",
+											Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				URL full_url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url
@@ -2292,10 +2304,16 @@ public class MainActivity extends AppCompatActivity implements
 									Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-									MainActivity.this.getApplicationContext(),
-									"Seems, you don't have suffiecient storage to run he application properly.",
-									Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+											MainActivity.this.getApplicationContext(),
+											"Seems, you don't have suffiecient storage to run he application properly.",
+											Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				URL full_url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url
@@ -2569,7 +2587,7 @@ public class MainActivity extends AppCompatActivity implements
 						"Seems, internet is too slow or unavailable. Data not updated.",
 						Toast.LENGTH_LONG).show();
 				openHomeScreen();
-			} else if (result.equals("JSON Exception")) {
+			} else if (result.equals("JSON Exception") || result.equals("Some Exception Occured")) {
 				Toast.makeText(MainActivity.this.getApplicationContext(),
 						"Seems, server is busy. Data not updated.",
 						Toast.LENGTH_SHORT).show();
@@ -2826,10 +2844,16 @@ public class MainActivity extends AppCompatActivity implements
 									Context.MODE_PRIVATE);
 					file = new File(mydir, fileName);
 				} else {
-					Toast.makeText(
-									MainActivity.this.getApplicationContext(),
-									"Seems, you don't have suffiecient storage to run he application properly.",
-									Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(
+											MainActivity.this.getApplicationContext(),
+											"Seems, you don't have suffiecient storage to run he application properly.",
+											Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				URL full_url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) full_url

@@ -475,7 +475,13 @@ public class OnlineReports extends AppCompatActivity implements View.OnTouchList
 
                     file = new File(mydir, filename); //Getting a file within the dir.
                 }else{
-                    Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    return "fail";
                 }
 
 

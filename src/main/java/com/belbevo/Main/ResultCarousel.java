@@ -308,9 +308,15 @@ public class ResultCarousel extends ActionBarActivity {
                     File mydir = getDir(ServerData.SchoolNameDir, MODE_PRIVATE);
                     file = new File(mydir, filename);
                 } else {
-                    // This runs on a background thread. If neither branch runs, file stays null
-                    // and the FileOutputStream below is built from null.
-                    Toast.makeText(ResultCarousel.this, "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+                    // This runs on a background thread, so the toast is posted to the UI thread,
+                    // and nothing is written.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ResultCarousel.this, "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    return "fail";
                 }
 
                 FileOutputStream fileOutput = new FileOutputStream(file);

@@ -264,13 +264,18 @@ public class SchoolNews  extends AppCompatActivity implements View.OnTouchListen
 						ServerData.SchoolNameDir, Context.MODE_PRIVATE);
 				file = new File(mydir, filename);
 			} else {
-				Toast.makeText(
-						getApplicationContext(),
-						"Seems, you don't have sufficient storage to download.view this file.",
-						Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(
+								getApplicationContext(),
+								"Seems, you don't have sufficient storage to download.view this file.",
+								Toast.LENGTH_LONG).show();
+					}
+				});
+				return "fail";
 			}
 
-			// If neither branch set file, it is still null here.
 			FileOutputStream fileOutput = new FileOutputStream(file);
 			InputStream inputStream = urlConnection.getInputStream();
 			int totalSize = urlConnection.getContentLength();

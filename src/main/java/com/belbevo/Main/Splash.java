@@ -453,7 +453,7 @@ public class Splash extends Activity {
 			} else if (result.equals("IOException")) {
 				Toast.makeText(getApplicationContext(),	"Seems, internet is too slow or unavailable. Data not updated.",Toast.LENGTH_LONG).show();
 				openHomeScreen();
-			} else if (result.equals("JSON Exception")) {
+			} else if (result.equals("JSON Exception") || result.equals("Some Exception Occured")) {
 				Toast.makeText(getApplicationContext(),	"Seems, server is busy. Data not updated.",
 						Toast.LENGTH_SHORT).show();
 				openHomeScreen();
@@ -684,7 +684,13 @@ public class Splash extends Activity {
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -785,7 +791,7 @@ public class Splash extends Activity {
 						"Seems, internet is too slow or unavailable. Data not updated.",
 						Toast.LENGTH_LONG).show();
 				openHomeScreen();
-			} else if (result.equals("JSON Exception")) {
+			} else if (result.equals("JSON Exception") || result.equals("Some Exception Occured")) {
 				Toast.makeText(getApplicationContext(),
 						"Seems, server is busy. Data not updated.",
 						Toast.LENGTH_SHORT).show();
@@ -1069,7 +1075,13 @@ public class Splash extends Activity {
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -1385,7 +1397,13 @@ public class Splash extends Activity {
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -1503,7 +1521,7 @@ public class Splash extends Activity {
 			} else if (result.equals("IOException")) {
 				Toast.makeText(getApplicationContext(),"Seems, internet is too slow or unavailable. Data not updated.",Toast.LENGTH_LONG).show();
 				openHomeScreen();
-			} else if (result.equals("JSON Exception")) {
+			} else if (result.equals("JSON Exception") || result.equals("Some Exception Occured")) {
 				Toast.makeText(getApplicationContext(),"Seems, server is busy. Data not updated.",Toast.LENGTH_SHORT).show();
 				openHomeScreen();
 			} else if (result.equals("success")) {
@@ -1709,7 +1727,13 @@ public class Splash extends Activity {
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "Seems, you don't have suffiecient storage to run he application properly.", Toast.LENGTH_LONG).show();
+						}
+					});
+					return null;
 				}
 				url = new URL(Url);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();

@@ -244,9 +244,8 @@ public class SimpleFragmentResult extends Fragment {
 				
 					File file = null;
 					// External storage is preferred when more than 500 units are free, then
-					// app-private storage. If neither qualifies, file stays null and the
-					// FileOutputStream below fails. A toast from this background thread may also
-					// throw.
+					// app-private storage. If neither qualifies, the toast is posted to the UI
+					// thread and nothing is written.
 					if (UtilityMethods.checkExternalMeomorySpace() > 500) {
 
 						File SDCardRoot = Environment
@@ -270,7 +269,13 @@ public class SimpleFragmentResult extends Fragment {
 						file = new File(mydir, filename);
 					}
 					else{
-						Toast.makeText(getActivity(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+						getActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getActivity(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+							}
+						});
+						return "fail";
 					}
 
 					FileOutputStream fileOutput = new FileOutputStream(file);

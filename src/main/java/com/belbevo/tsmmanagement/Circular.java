@@ -480,8 +480,14 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                     throw new IOException("Invalid file name: " + filename);
                 }
             } else {
-                Toast.makeText(this.getApplicationContext(), "Seems, you don't have sufficient storage to download/view this file.", Toast.LENGTH_LONG)
-                        .show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download/view this file.", Toast.LENGTH_LONG)
+                                .show();
+                    }
+                });
+                return "fail";
             }
 
             // this will be used to write the downloaded data into the file we

@@ -820,13 +820,17 @@ private void myTextDialog(Context c) {
 					File mydir=getActivity() .getDir(ServerData.SchoolNameDir, Context.MODE_PRIVATE); //Creating an internal dir;
 					 file = fileInDir(mydir, filename); //Getting a file within the dir.
 				}else{
-					Toast.makeText(getActivity(), "Seems, you don't have sufficient storage to download."+
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getActivity(), "Seems, you don't have sufficient storage to download."+
 				                                  "view this file." , Toast.LENGTH_LONG).show();
+						}
+					});
+					return "fail";
 				}
 			}
 
-			// If neither storage check passed, file is still null here and opening the stream
-			// throws, which Download reports as "fail".
 			FileOutputStream fileOutput = new FileOutputStream(file);
 
 			InputStream inputStream = urlConnection.getInputStream();

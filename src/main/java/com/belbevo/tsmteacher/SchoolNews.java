@@ -341,10 +341,15 @@ public class SchoolNews extends AppCompatActivity implements View.OnTouchListene
 				File mydir = getApplicationContext().getDir(ServerData.SchoolNameDir, Context.MODE_PRIVATE);
 				file=new File(mydir, filename);
 			}else{
-				// When neither storage check passes, file stays null and the FileOutputStream
-				// constructor below throws, which the catches do not cover. This Toast is also
-				// raised from the background thread.
-				Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+				// This runs on the background thread, so the toast is posted to the UI thread,
+				// and nothing is written.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Seems, you don't have sufficient storage to download.view this file.", Toast.LENGTH_LONG).show();
+					}
+				});
+				return "fail";
 			}
 			FileOutputStream fileOutput = new FileOutputStream(file);
 			InputStream inputStream = urlConnection.getInputStream();

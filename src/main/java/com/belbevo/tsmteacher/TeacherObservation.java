@@ -294,7 +294,7 @@ public class TeacherObservation extends AppCompatActivity
 	
 	/**
 	 * Downloads Url to "schoolnews.<ext>" in the storage chosen below. The extension comes from
-	 * the response content type. The method returns "fail" only on URL or IO exceptions; any
+	 * the response content type. The method returns "fail" on URL or IO exceptions or with no room; any
 	 * completed read returns "success", even when the size check fails.
 	 */
 	public String Download(String Url) {
@@ -340,12 +340,18 @@ public class TeacherObservation extends AppCompatActivity
 				// dir;
 				file = new File(mydir, filename);
 			} else {
-				Toast.makeText(
-						getApplicationContext(),
-						"Seems, you don't have sufficient storage "
-								+ "to download."
-								+ "" + "view this file.",
-						Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(
+								getApplicationContext(),
+								"Seems, you don't have sufficient storage "
+										+ "to download."
+										+ "" + "view this file.",
+								Toast.LENGTH_LONG).show();
+					}
+				});
+				return "fail";
 			}
 			// Open a stream to write the file
 			FileOutputStream fileOutput = new FileOutputStream(file);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,9 +24,11 @@ import erpserver.ErpServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -140,5 +143,18 @@ public class StartLoginTest {
 		AppSession.records().row("users", "username", "aarav.sharma").put("password", "changed");
 		AppSession.start(Splash.class);
 		assertTrue(AppSession.next() instanceof LoginInfo);
+	}
+
+	/** With no room for the profile photo the re-login still stores the data and opens the dashboard. */
+	@Test
+	public void restartWithoutRoomForThePhotoStillUpdatesTheData() {
+		AppSession.login("aarav.sharma", "aarav@123");
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0);
+		Robolectric.buildActivity(Splash.class).setup();
+		AppSession.idle();
+		assertTrue(ShadowToast.showedToast("Seems, you don't have suffiecient storage to run he application properly."));
+		assertEquals("Application data updated.", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppSession.next() instanceof MainActivity);
 	}
 }

@@ -1,6 +1,7 @@
 package com.belbevo.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,19 @@ public class StudentScreensTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
 		AppSession.idle();
 		assertDownloaded("winter-vacation.pdf");
+	}
+
+	@Test
+	public void aCircularsAttachmentWithoutRoomIsNotDownloaded() {
+		Circular circular = (Circular) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "circulars");
+		ListView list = (ListView) circular.findViewById(R.id.lvExp);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.attachImage).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+		AppSession.idle();
+		assertTrue(ShadowToast.showedToast("Seems, you don't have sufficient storage to download/view this file."));
+		assertFalse(ShadowToast.showedToast("Download  successfully completed."));
 	}
 
 	@Test
