@@ -329,10 +329,8 @@ public class StudentAttender extends AppCompatActivity implements OnTouchListene
 				super.onPostExecute(result);
 				progressDialog.dismiss();
 			
-				// On "fail" the list is never drawn, so a failed download leaves the screen blank
-				// instead of falling back to cached rows.
-				if (result.equals("success") && studentAttendarBeanArr.length >0)
-					prepareListData();
+				// Drawn from the database either way: the stored rows, or the no-data image.
+				prepareListData();
 			}
 		}
 		

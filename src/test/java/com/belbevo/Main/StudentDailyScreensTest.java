@@ -164,6 +164,15 @@ public class StudentDailyScreensTest {
 		assertEquals("EmailId  : N/A", text(details, R.id.attenderEmail));
 	}
 
+	/** A student with no pick-up person on the server gets the no-data image, not a blank screen. */
+	@Test
+	public void noPickUpPersonShowsTheNoDataImage() {
+		MainActivity home = AppSession.login("aarav.sharma", "aarav@123");
+		AppSession.records().delete("student_contacts", "studentid", 1001);
+		StudentAttender attenders = (StudentAttender) AppSession.openTile(home, "attender");
+		assertEquals(View.VISIBLE, attenders.findViewById(R.id.imageViewNodata).getVisibility());
+	}
+
 	/** An active banner comes with the login and MainActivity shows it over the dashboard. */
 	@Test
 	public void theActiveBannerIsShownOverTheDashboard() throws Exception {
