@@ -348,6 +348,7 @@ public class RemarksViewNew extends Fragment {
 		// empty one.
 		if (remarksBeansArr.length > 0) {
 			flag = true;
+			noDataTextView.setVisibility(View.GONE);
 			expViewRemarks.setVisibility(View.VISIBLE);
 			title = new String[remarksBeansArr.length];
 			remarkDate = new String[remarksBeansArr.length];
@@ -366,8 +367,6 @@ public class RemarksViewNew extends Fragment {
 			}
 		} else {
 			flag = false;
-			// The empty-state image is made visible here but is never hidden again when later rows
-			// appear.
 			noDataTextView.setVisibility(View.VISIBLE);
 			linearLayout.setVisibility(View.VISIBLE);
 			expViewRemarks.setVisibility(View.GONE);

@@ -243,6 +243,7 @@ public class TeacherJobsTest {
 		assertEquals(View.GONE, list.getVisibility());
 		select((Spinner) view.findViewById(R.id.remarkTypeSpinner), 1);
 		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(View.GONE, view.findViewById(R.id.noRemarks).getVisibility());
 	}
 
 	@Test
