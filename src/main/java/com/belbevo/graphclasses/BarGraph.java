@@ -86,9 +86,8 @@ public class BarGraph {
 			LeaveSeries.add("Bar" + (count + 1), Leave[count]);
 		}
 
-		// Series are added Present, Absent, Leave; the renderers below are added Leave, Absent,
-		// Present, and achartengine pairs them by index, so the first series is drawn with the
-		// leave colour.
+		// achartengine pairs series and renderers by index, so the renderers below are added in the
+		// series' order: Present, Absent, Leave.
 		XYMultipleSeriesDataset mXYMultipleSeriesDataset = new XYMultipleSeriesDataset();
 		mXYMultipleSeriesDataset.addSeries(PresentSeries.toXYSeries());
 		mXYMultipleSeriesDataset.addSeries(AbsentSeries.toXYSeries());
@@ -116,9 +115,9 @@ public class BarGraph {
 		XYMultipleSeriesRenderer mRenderer = new XYMultipleSeriesRenderer();
 
 		// adding graph contents
-		mRenderer.addSeriesRenderer(LeaveRenderer);
-		mRenderer.addSeriesRenderer(AbsentRenderer);
 		mRenderer.addSeriesRenderer(PresentRenderer);
+		mRenderer.addSeriesRenderer(AbsentRenderer);
+		mRenderer.addSeriesRenderer(LeaveRenderer);
 		mRenderer.setGridColor(Color.RED);
 		mRenderer.setXTitle("Months");
 		mRenderer.setYTitle("Attendance");
