@@ -250,7 +250,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			// A second connection is opened for the data; the first connection is not read.
 			bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
 			if (bm != null) bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 
 			fileOutput.close();    
 		} catch (MalformedURLException e) {
@@ -263,7 +265,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 
 		return bm;
 	}

@@ -184,7 +184,9 @@ else
 
 			bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 
 			fileOutput.close();    
 		} catch (MalformedURLException e) {
@@ -197,7 +199,9 @@ else
 			e.printStackTrace();
 		}
 
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 
 		return bm;
 	}

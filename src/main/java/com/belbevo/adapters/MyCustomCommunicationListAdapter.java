@@ -272,8 +272,8 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Blocking network call: it must run off the main thread, and imageView1 must be assigned
-	 * before calling, or the setImageBitmap calls throw.
+	 * Blocking network call: it must run off the main thread. The image is shown only when
+	 * imageView1 is assigned.
 	 */
 	public Bitmap downLoadImage(String myURL) {
 		try {
@@ -301,7 +301,9 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 			}
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 
 			fileOutput.close();
 		} catch (MalformedURLException e) {
@@ -318,7 +320,9 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 		}
 		// If the download fails, this call shows the previous bitmap, or null if none was ever
 		// loaded.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 	}
 

@@ -254,9 +254,11 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 			FileOutputStream fileOutput = new FileOutputStream(file);
 			bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-			// imageView1 is never assigned in this class, so this call needs it to have been set
+			// imageView1 is never assigned in this class, so the bitmap is shown only if it is set
 			// elsewhere.
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 		}
 
@@ -277,7 +279,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter
 			e.printStackTrace();		
 		}
 		// After a caught failure this returns the previous bitmap, or null if there has been none.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 	}
 

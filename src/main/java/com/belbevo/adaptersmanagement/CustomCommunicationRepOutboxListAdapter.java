@@ -211,7 +211,9 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 			}
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 
 			fileOutput.close();
 
@@ -226,7 +228,9 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 		}
 		// Runs even after a caught exception, so the last successfully loaded bm (or null) is
 		// shown and returned.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 
 	}

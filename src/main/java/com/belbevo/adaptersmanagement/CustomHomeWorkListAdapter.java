@@ -198,7 +198,9 @@ public class CustomHomeWorkListAdapter extends BaseAdapter {
 				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 			}
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 
 			fileOutput.close();
 
@@ -213,7 +215,9 @@ public class CustomHomeWorkListAdapter extends BaseAdapter {
 		}
 		// Runs even after a caught exception, so the last loaded bm (or null) is shown and
 		// returned.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 
 	}

@@ -195,7 +195,9 @@ public class CustomOtherVisitorListAdapter extends BaseAdapter  {
 
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 
 		} catch (MalformedURLException e) {
@@ -211,7 +213,9 @@ public class CustomOtherVisitorListAdapter extends BaseAdapter  {
 			e.printStackTrace();
 
 		}
-        imageView1.setImageBitmap(bm);
+        if (imageView1 != null) {
+            imageView1.setImageBitmap(bm);
+        }
 
 		return bm;
 

@@ -253,7 +253,9 @@ public class CustomSchoolMailOutboxListAdapter extends BaseAdapter  {
 
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 
 		} catch (MalformedURLException e) {
@@ -269,7 +271,9 @@ public class CustomSchoolMailOutboxListAdapter extends BaseAdapter  {
 			e.printStackTrace();
 
 		}
-        imageView1.setImageBitmap(bm);
+        if (imageView1 != null) {
+            imageView1.setImageBitmap(bm);
+        }
 
 		return bm;
 

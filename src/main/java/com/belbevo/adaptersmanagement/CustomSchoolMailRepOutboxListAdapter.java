@@ -214,7 +214,9 @@ public class CustomSchoolMailRepOutboxListAdapter extends BaseAdapter
 			if (bm != null)
 				bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput); 
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close(); 
 		} 
 		catch (MalformedURLException e) {
@@ -229,7 +231,9 @@ public class CustomSchoolMailRepOutboxListAdapter extends BaseAdapter
 		catch (IOException e) {
 			e.printStackTrace();
 		}
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm; 
 	}
 }

@@ -171,7 +171,9 @@ public class CustomStaffListAdapter extends BaseAdapter
 
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput); 
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close(); 
 		} 
 		catch (MalformedURLException e) {
@@ -186,7 +188,9 @@ public class CustomStaffListAdapter extends BaseAdapter
 		catch (IOException e) {
 			e.printStackTrace();
 		}
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm; 
 	}
 

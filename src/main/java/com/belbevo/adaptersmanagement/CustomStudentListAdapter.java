@@ -169,7 +169,9 @@ public class CustomStudentListAdapter extends BaseAdapter
 
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput); 
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close(); 
 		} 
 		catch (MalformedURLException e) {
@@ -184,7 +186,9 @@ public class CustomStudentListAdapter extends BaseAdapter
 		catch (IOException e) {
 			e.printStackTrace();
 		}
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm; 
 	}
 

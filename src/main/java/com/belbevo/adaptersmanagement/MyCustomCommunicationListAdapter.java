@@ -320,7 +320,9 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeStream(url.openConnection()
 					.getInputStream());
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 
 		} catch (MalformedURLException e) {
@@ -340,7 +342,9 @@ public class MyCustomCommunicationListAdapter extends BaseAdapter {
 		
 		// When a step above fails, bm keeps its previous value and that is the one shown and
 		// returned.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 
 	}

@@ -323,7 +323,9 @@ public class MyCustomSchoolMailInboxListAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeStream(url.openConnection()
 					.getInputStream());
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 
 		} catch (MalformedURLException e) {
@@ -343,7 +345,9 @@ public class MyCustomSchoolMailInboxListAdapter extends BaseAdapter {
 		
 		// When a step above fails, bm keeps its previous value and that is the one shown and
 		// returned.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 
 	}

@@ -255,7 +255,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			// value of 90 has no effect.
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 
 			fileOutput.close();
 		} catch (MalformedURLException e) {
@@ -268,7 +270,9 @@ public class CustomCommunicationOutboxListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 
 		return bm;
 	}

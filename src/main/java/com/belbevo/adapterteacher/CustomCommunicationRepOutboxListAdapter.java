@@ -184,7 +184,9 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeStream(inputStream);
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
 
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 
 			fileOutput.close();
 		} catch (MalformedURLException e) {
@@ -197,7 +199,9 @@ public class CustomCommunicationRepOutboxListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 
 		return bm;
 	}

@@ -154,7 +154,9 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
             bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
             // PNG is lossless, so the quality value 90 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-            imageView1.setImageBitmap(bm);
+            if (imageView1 != null) {
+                imageView1.setImageBitmap(bm);
+            }
             fileOutput.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -167,7 +169,9 @@ public class CustomMyLeavesListAdapter extends BaseAdapter {
         }
         // After a caught failure this shows and returns whatever bm last held: the previous
         // download or null.
-        imageView1.setImageBitmap(bm);
+        if (imageView1 != null) {
+            imageView1.setImageBitmap(bm);
+        }
         return bm;
     }
 

@@ -158,7 +158,9 @@ public class CustomTchMyLeavesListAdapter extends BaseAdapter {
             bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
             // PNG is lossless, so the quality value 90 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-            imageView1.setImageBitmap(bm);
+            if (imageView1 != null) {
+                imageView1.setImageBitmap(bm);
+            }
             fileOutput.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -171,7 +173,9 @@ public class CustomTchMyLeavesListAdapter extends BaseAdapter {
         }
         // After a caught failure this shows and returns whatever bm last held: the previous
         // download or null.
-        imageView1.setImageBitmap(bm);
+        if (imageView1 != null) {
+            imageView1.setImageBitmap(bm);
+        }
         return bm;
     }
 

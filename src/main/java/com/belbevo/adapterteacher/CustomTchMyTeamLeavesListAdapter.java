@@ -200,7 +200,9 @@ public class CustomTchMyTeamLeavesListAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeStream(url.openConnection()
 					.getInputStream());
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-			imageView1.setImageBitmap(bm);
+			if (imageView1 != null) {
+				imageView1.setImageBitmap(bm);
+			}
 			fileOutput.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -214,7 +216,9 @@ public class CustomTchMyTeamLeavesListAdapter extends BaseAdapter {
 
 		// Runs on both success and failure, so on failure the image view receives the previous or
 		// null bitmap.
-		imageView1.setImageBitmap(bm);
+		if (imageView1 != null) {
+			imageView1.setImageBitmap(bm);
+		}
 		return bm;
 	}
 
