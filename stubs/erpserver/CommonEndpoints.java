@@ -86,17 +86,22 @@ class CommonEndpoints {
 		return obj("is_valid", "Yes", "message", "Your login details have been sent to your registered mobile number.");
 	}
 
-	/** POST changepassword (userid, current_password, new_password). */
-	static JSONObject changePassword(ErpServer s, Request r) {
+	/** POST changepassword (userid, current_password, new_password); a refusal has status 403 (the app reads the status). */
+	static Object changePassword(ErpServer s, Request r) {
 		JSONObject user = s.row("users", "userid", r.param("userid"));
 		if (user == null)
-			return obj("valid", "fail", "message", "Unknown user");
+			return refused("Unknown user");
 		if (!user.optString("password").equals(r.param("current_password")))
-			return obj("valid", "fail", "message", "Current password is incorrect");
+			return refused("Current password is incorrect");
 		if (r.param("new_password").length() == 0)
-			return obj("valid", "fail", "message", "New password can not be blank");
+			return refused("New password can not be blank");
 		ErpServer.put(user, "password", r.param("new_password"));
 		return obj("valid", "success", "message", "Password changed successfully");
+	}
+
+	static ErpServer.Reply refused(String message) {
+		return new ErpServer.Reply(403, "application/json; charset=utf-8",
+				obj("valid", "fail", "message", message).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
 	}
 
 	/** GET studentderegister?regid= : the device stops getting this user's notices (every role signs out so). */

@@ -407,7 +407,7 @@ public void changePassDialog(){
 					inputStream = new GZIPInputStream(inputStream);
 				}
 
-				responseString = "success";
+				responseString = (httpResponse.getStatusLine().getStatusCode() / 100 == 2) ? "success" : "fail";
 
 			} catch (Exception e) {
 
@@ -680,7 +680,7 @@ public void changePassDialog(){
 						inputStream = new GZIPInputStream(inputStream);
 					}
 
-					responseString = "success";
+					responseString = (httpResponse.getStatusLine().getStatusCode() / 100 == 2) ? "success" : "fail";
 
 				} catch (Exception e) {
 
@@ -770,7 +770,7 @@ public void changePassDialog(){
 						inputStream = new GZIPInputStream(inputStream);
 					}
 
-					responseString = "success";
+					responseString = (httpResponse.getStatusLine().getStatusCode() / 100 == 2) ? "success" : "fail";
 
 				} catch (Exception e) {
 

@@ -329,7 +329,7 @@ public class ChangePassword extends Activity implements View.OnTouchListener {
 				}
 				
 				
-				 status="success";
+				 status = (httpresponce.getStatusLine().getStatusCode() / 100 == 2) ? "success" : "fail";
 
 			} catch (Exception e) {
 

@@ -1,6 +1,7 @@
 package com.belbevo.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,7 +69,7 @@ public class HomeDrawerTest {
 		assertEquals(null, grid.getAdapter().getItem(last));
 		grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
 		AppSession.idle();
-		assertEquals(null, AppSession.next());
+		assertNull(AppSession.next());
 	}
 
 	@Test
@@ -112,6 +113,19 @@ public class HomeDrawerTest {
 		AppSession.idle();
 		assertEquals("new@123", AppSession.records().row("users", "username", "aarav.sharma").optString("password"));
 		assertTrue(AppSession.next() instanceof Splash);
+	}
+
+	@Test
+	public void aPasswordChangeTheServerRefusesKeepsTheUserLoggedIn() {
+		MainActivity home = AppSession.login("aarav.sharma", "aarav@123");
+		ErpServer.put(AppSession.records().row("users", "username", "aarav.sharma"), "password", "changed.elsewhere");
+		StartLoginTest.drawerItem(home, R.id.change_password).performClick();
+		Activity change = AppSession.next();
+		fill(change, "aarav@123", "new@123", "new@123");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+		AppSession.idle();
+		assertEquals("Password couldn't be Change . Seems server is busy or internet not available..", ShadowToast.getTextOfLatestToast());
+		assertNull(AppSession.next());
 	}
 
 	static void fill(Activity change, String current, String fresh, String confirm) {
