@@ -177,7 +177,7 @@ public class CommunicationOutbox extends Fragment implements View.OnTouchListene
 			super.onPostExecute(result);
 
 			// On "success" the inner check always passes, so the slow-server toast is never shown;
-			// a failed fetch just closes the dialog and leaves the list as it was.
+			// a failed fetch closes the dialog and draws the stored rows.
 			if (result.equals("success")) {
 
 				progressDialog.dismiss();
@@ -190,6 +190,7 @@ public class CommunicationOutbox extends Fragment implements View.OnTouchListene
 				}
 			} else {
 				progressDialog.dismiss();
+				fetchCommunicationOutboxData();
 			}
 		}
 

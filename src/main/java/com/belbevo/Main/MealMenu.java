@@ -296,6 +296,7 @@ public class MealMenu extends AppCompatActivity implements View.OnTouchListener{
 				progressDialog.dismiss();
 				Toast.makeText(MealMenu.this, "Seems internet is too slow or server not available", Toast.LENGTH_LONG)
 						.show();
+				fetchCommunicationInboxData();
 			}
 
 		}

@@ -163,6 +163,15 @@ public class AdminEventYearWise extends Fragment implements View.OnTouchListener
 				Toast.makeText(getActivity(),
 						"Seems internet is too slow or server is unavailable",
 						Toast.LENGTH_SHORT).show();
+				prepareListData();
+				if(flag)
+				{
+					listAdapter_remarks = new CustomListAdapter_eventYearW(getActivity(), date, day,
+							eventName, isholiday, month, year, fullDate, monthName);
+					expListView.setAdapter(listAdapter_remarks);
+					expListView.setSelection(currentMonth);
+					expListView.smoothScrollToPosition(currentMonth);
+				}
 			}
 
 		}

@@ -219,8 +219,7 @@ public class CommunicationOutbox extends Fragment implements OnTouchListener{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// On failure the old cache is not reloaded, so the list keeps whatever it showed
-			// before.
+			// On failure the list is redrawn from the old cache.
 			if (result.equals("success")) {
 				progressDialog.dismiss();
 
@@ -229,6 +228,7 @@ public class CommunicationOutbox extends Fragment implements OnTouchListener{
 			} else {
 				progressDialog.dismiss();
 				Toast.makeText(getActivity(), "Seems internet is too slow or server not available" ,  3000).show() ;
+				fetchCommunicationOutboxData();
 			}
 		}
 

@@ -153,7 +153,7 @@ public class CommunicationOutbox extends Fragment implements View.OnTouchListene
 
 /**
  * Downloads the outbox for the current teacher and replaces the local table. The list is rebuilt
- * from the database only on "success".
+ * from the database either way.
  */
 public class fetchMessageOutboxDataAsynchTask extends AsyncTask<Void, Void, String> {
 
@@ -179,9 +179,8 @@ public class fetchMessageOutboxDataAsynchTask extends AsyncTask<Void, Void, Stri
 				fetchCommunicationOutboxData();
 			}else{
 				progressDialog.dismiss();
-				// On failure the list is not refreshed, so whatever was shown before stays on
-				// screen.
 				Toast.makeText(getActivity(), "Seems internet is too slow or server not available", 3000).show();
+				fetchCommunicationOutboxData();
 			}
 		}
 		

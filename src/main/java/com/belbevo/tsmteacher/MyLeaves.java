@@ -167,6 +167,7 @@ public class MyLeaves extends Fragment implements View.OnTouchListener {
 				progressDialog.dismiss(); 
 				Toast.makeText(getActivity(),
 						"Seems internet is too slow or server not available",Toast.LENGTH_LONG).show();
+				fetchStudentLeavesData();
 			}
 		}
 

@@ -182,14 +182,14 @@ public class MyTeamLeaves extends Fragment implements View.OnTouchListener {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // fetchMsgData only ever returns "success" or "fail", so result is never null here. On
-            // failure the list is not rebuilt from the cache.
+            // fetchMsgData only ever returns "success" or "fail", so result is never null here.
             if (result.equals("success")) {
                 progressDialog.dismiss();
                 fetchStudentLeavesData();
             } else {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
+                fetchStudentLeavesData();
             }
         }
 

@@ -220,7 +220,7 @@ public class StudentLeaves extends AppCompatActivity implements View.OnTouchList
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				// On success the list is rebuilt from the freshly written local table; on failure
-				// the old local data is not reloaded, so the list stays as it was.
+				// it is drawn from the old local data, or the no-data image if there is none.
 				if (result.equals("success")) {
 				    progressDialog.dismiss();
 				    fetchStudentLeavesData();
@@ -228,6 +228,7 @@ public class StudentLeaves extends AppCompatActivity implements View.OnTouchList
 				}else{
 				    progressDialog.dismiss();
 					Toast.makeText(StudentLeaves.this, "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
+					fetchStudentLeavesData();
 				}
 				
 			} 

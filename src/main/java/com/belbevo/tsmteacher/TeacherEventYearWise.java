@@ -318,7 +318,7 @@ public class TeacherEventYearWise extends Fragment implements View.OnTouchListen
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // Any result other than "success" only shows a toast, and the list is not rebuilt.
+            // On "fail" a toast is shown and the list is still rebuilt from the stored events.
             if (result.equals("server error")) {
                 Toast.makeText(TeacherEventYearWise.this.getActivity(), "Seems, server is busy", Toast.LENGTH_SHORT).show();
             } else if (result.equals("ClientProtocolException Exception")) {
@@ -343,6 +343,14 @@ public class TeacherEventYearWise extends Fragment implements View.OnTouchListen
                 }
             }else{
                 Toast.makeText(TeacherEventYearWise.this.getActivity(), "Seems internet is too slow or server is unavailable",Toast.LENGTH_SHORT).show();
+                prepareListData();
+                if (flag) {
+
+                    listAdapter_remarks = new CustomListAdapter_eventYearW(getActivity(), date, day, eventName, isholiday, month, year, fullDate, monthName);
+                    expListView.setAdapter(listAdapter_remarks);
+                    expListView.setSelection(currentMonth);
+                    expListView.smoothScrollToPosition(currentMonth);
+                }
             }
         }
 
