@@ -69,7 +69,7 @@ public class HomeDrawerTest {
 		assertEquals(null, grid.getAdapter().getItem(last));
 		grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
 		AppSession.idle();
-		assertNull(AppSession.next());
+		assertEquals(null, AppSession.next());
 	}
 
 	@Test
