@@ -152,16 +152,16 @@ final class TeacherMessageEndpoints {
 		return ErpServer.array(CommonEndpoints.newestFirst(items, "fromdate"));
 	}
 
-	/** POST teacher/updatemyclassleave : employeeid (the class teacher), id, statusid 2 approve / 3 reject, remarks. */
-	static JSONObject updateClassLeave(ErpServer s, Request r) {
+	/** POST teacher/updatemyclassleave : employeeid (the class teacher), id, statusid 2 approve / 3 reject, remarks; a refusal has status 403 (the app reads the status). */
+	static Object updateClassLeave(ErpServer s, Request r) {
 		JSONObject leave = s.row("student_leaves", "id", r.param("id"));
 		JSONObject student = leave == null ? null : s.row("students", "id", leave.opt("studentid"));
 		JSONObject section = student == null ? null : s.row("sections", "id", student.opt("sectionid"));
 		if (section == null || !same(section.opt("classteacherid"), r.param("employeeid")))
-			return obj("valid", "fail", "message", "Not a leave of your class");
+			return CommonEndpoints.refused("Not a leave of your class");
 		String error = decisionError(leave, r);
 		if (error != null)
-			return obj("valid", "fail", "message", error);
+			return CommonEndpoints.refused(error);
 		put(leave, "statusid", Integer.parseInt(r.param("statusid")));
 		put(leave, "approve_reject_by", Integer.parseInt(r.param("employeeid")));
 		put(leave, "approve_reject_on", today());
@@ -223,14 +223,14 @@ final class TeacherMessageEndpoints {
 		return "successful";
 	}
 
-	/** POST teacher/UpdateStaffLeaveStatus : employeeid (the approver), id, statusid 2 approve / 3 reject, remarks. */
-	static JSONObject updateStaffLeave(ErpServer s, Request r) {
+	/** POST teacher/UpdateStaffLeaveStatus : employeeid (the approver), id, statusid 2 approve / 3 reject, remarks; a refusal has status 403. */
+	static Object updateStaffLeave(ErpServer s, Request r) {
 		JSONObject leave = s.row("staff_leaves", "id", r.param("id"));
 		if (leave == null || !same(approver(s, leave.opt("employeeid")), r.param("employeeid")))
-			return obj("valid", "fail", "message", "Not a leave of your team");
+			return CommonEndpoints.refused("Not a leave of your team");
 		String error = decisionError(leave, r);
 		if (error != null)
-			return obj("valid", "fail", "message", error);
+			return CommonEndpoints.refused(error);
 		put(leave, "statusid", Integer.parseInt(r.param("statusid")));
 		put(leave, "decided_by", Integer.parseInt(r.param("employeeid")));
 		put(leave, "remarks", r.param("remarks").trim());

@@ -2,6 +2,7 @@ package com.belbevo.tsmteacher;
 
 import static com.belbevo.tsmteacher.TeacherMessagesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,6 +77,21 @@ public class TeacherLeavesTest {
 		((EditText) detail.findViewById(R.id.remarkEditText)).setText("Exams are on those days.");
 		detail.findViewById(R.id.rejectimg).performClick();
 		AppSession.idle();
+		assertEquals("3", s.row("student_leaves", "id", 901).optString("statusid"));
+	}
+
+	@Test
+	public void aDecisionTheServerRefusesIsNotReportedAsDone() {
+		ErpServer s = AppSession.server();
+		MainActivity home = AppSession.login("anita.verma", "teach@123");
+		StudentLeavesDetail detail = openStudentLeave(AppSession.openTile(home, "teacher_leaves"), "Aarav Sharma");
+		ErpServer.put(s.row("student_leaves", "id", 901), "statusid", 3);
+		detail.findViewById(R.id.updateStatus).performClick();
+		((EditText) detail.findViewById(R.id.remarkEditText)).setText("Enjoy the function.");
+		detail.findViewById(R.id.approveimg).performClick();
+		AppSession.idle();
+		assertEquals("Seems server is busy or internet not available..", ShadowToast.getTextOfLatestToast());
+		assertFalse(detail.isFinishing());
 		assertEquals("3", s.row("student_leaves", "id", 901).optString("statusid"));
 	}
 
