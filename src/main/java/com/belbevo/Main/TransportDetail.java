@@ -94,51 +94,49 @@ public class TransportDetail extends AppCompatActivity implements View.OnTouchLi
 		// checking theme value
 		themeDataBean = checkUserType.fetchThemeValue();
 
-		// The icon views are assigned only inside this branch. With theme value "1", no layout is
-		// set and stop is still null when the listeners are attached below.
-		if (!themeDataBean.getThemeValue().equalsIgnoreCase("1")) {
-			setContentView(R.layout.activity_transport_light);
+		// Every theme shows this layout (the tree has none other for this screen), so the icon views
+		// are always assigned before the listeners below.
+		setContentView(R.layout.activity_transport_light);
 
-			View includedLayout = findViewById(R.id.toolbarinclude);
-			Toolbar toolbar = (Toolbar) includedLayout.findViewById(R.id.toolbar);
-			setSupportActionBar(toolbar);
+		View includedLayout = findViewById(R.id.toolbarinclude);
+		Toolbar toolbar = (Toolbar) includedLayout.findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
 
-			TextView myTitle = (TextView) includedLayout.findViewById(R.id.toolbar_title);
-			UtilityMethods.textFontsTitle(myTitle, TransportDetail.this);
+		TextView myTitle = (TextView) includedLayout.findViewById(R.id.toolbar_title);
+		UtilityMethods.textFontsTitle(myTitle, TransportDetail.this);
 
-			Bundle tit = getIntent().getExtras();
-			if (tit != null) {
-				myTitle.setText(tit.getString("titlevalue", "Transport"));
-			} else {
-				myTitle.setText("Transport");
-			}
+		Bundle tit = getIntent().getExtras();
+		if (tit != null) {
+			myTitle.setText(tit.getString("titlevalue", "Transport"));
+		} else {
+			myTitle.setText("Transport");
+		}
 
-			getSupportActionBar().setTitle("");
-			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-			container1 = (RelativeLayout) findViewById(R.id.container1);
-			container = (RelativeLayout) findViewById(R.id.container);
+		container1 = (RelativeLayout) findViewById(R.id.container1);
+		container = (RelativeLayout) findViewById(R.id.container);
 
-			// The two literals never match, so this branch never runs. The else path always shows
-			// container1 and uses the plain icon ids.
-			if ("schoola".equalsIgnoreCase("schoolb")) {
-				container.setVisibility(View.VISIBLE);
-				container1.setVisibility(View.GONE);
+		// The two literals never match, so this branch never runs. The else path always shows
+		// container1 and uses the plain icon ids.
+		if ("schoola".equalsIgnoreCase("schoolb")) {
+			container.setVisibility(View.VISIBLE);
+			container1.setVisibility(View.GONE);
 
-				stop = (ImageView) findViewById(R.id.stop1);
-				driver = (ImageView) findViewById(R.id.driver1);
-				incharge = (ImageView) findViewById(R.id.incharge1);
-				bustracking = (ImageView) findViewById(R.id.bustracking1);
+			stop = (ImageView) findViewById(R.id.stop1);
+			driver = (ImageView) findViewById(R.id.driver1);
+			incharge = (ImageView) findViewById(R.id.incharge1);
+			bustracking = (ImageView) findViewById(R.id.bustracking1);
 
-			} else {
-				container.setVisibility(View.GONE);
-				container1.setVisibility(View.VISIBLE);
+		} else {
+			container.setVisibility(View.GONE);
+			container1.setVisibility(View.VISIBLE);
 
-				stop = (ImageView) findViewById(R.id.stop);
-				driver = (ImageView) findViewById(R.id.driver);
-				incharge = (ImageView) findViewById(R.id.incharge);
-				bustracking = (ImageView) findViewById(R.id.bustracking);
-			}
+			stop = (ImageView) findViewById(R.id.stop);
+			driver = (ImageView) findViewById(R.id.driver);
+			incharge = (ImageView) findViewById(R.id.incharge);
+			bustracking = (ImageView) findViewById(R.id.bustracking);
 		}
 
 		buttonBack = (Button) findViewById(R.id.Back);

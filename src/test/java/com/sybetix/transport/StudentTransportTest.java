@@ -11,6 +11,8 @@ import com.belbevo.Main.MainActivity;
 import com.belbevo.Main.R;
 import com.belbevo.Main.StudentTrakerActivity;
 import com.belbevo.Main.TransportDetail;
+import com.belbevo.beanclasses.ThemeDataBean;
+import com.belbevo.database.CheckUserDBhandler;
 import com.belbevo.testsupport.AppSession;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -56,6 +58,14 @@ public class StudentTransportTest {
 		assertEquals("9830000002", shown(transport, R.id.value4));
 		transport.findViewById(R.id.incharge).performClick();
 		assertEquals("Sunita Rao", shown(transport, R.id.value1));
+
+		// the other theme (the change-theme toggle's "1") shows the same screen
+		CheckUserDBhandler db = new CheckUserDBhandler(home);
+		ThemeDataBean theme = db.fetchThemeValue();
+		theme.setThemeValue("1");
+		db.deleteFromThemeValueTable();
+		db.addThemeValue(theme);
+		assertEquals("Route 1 - Park Street", shown(AppSession.openTile(home, "transport"), R.id.value1));
 	}
 
 	@Test
