@@ -31,7 +31,8 @@ public class SimpleFragmentAchievment extends Fragment {
     ProgressBar progressBar;
     /**
      * Static, so every instance shares the Activity and callback from the latest newInstance call;
-     * they are not restored from the arguments bundle.
+     * they are not restored from the arguments bundle. textStyle uses the fragment's own activity,
+     * which a fragment the system recreates also has.
      */
     static Activity useactivity;
     static AchievmentNew.DialogFullImgInterface usefullimg;
@@ -146,14 +147,14 @@ public class SimpleFragmentAchievment extends Fragment {
     }
 
     public void textStyle() {
-        UtilityMethods.textFontsTitle(textviewtitle, useactivity);
-        UtilityMethods.textFontsHeader(textViewdate, useactivity);
-        UtilityMethods.textFontsHeader(textViewlevel, useactivity);
-        UtilityMethods.textFontsHeader(textViewposision, useactivity);
-        UtilityMethods.textFontsHeader(textViewdesc, useactivity);
-        UtilityMethods.textFontsSnell(achivdesc, useactivity);
-        UtilityMethods.textFontsSnell(datename, useactivity);
-        UtilityMethods.textFontsSnell(levelname, useactivity);
-        UtilityMethods.textFontsSnell(positionname, useactivity);
+        UtilityMethods.textFontsTitle(textviewtitle, getActivity());
+        UtilityMethods.textFontsHeader(textViewdate, getActivity());
+        UtilityMethods.textFontsHeader(textViewlevel, getActivity());
+        UtilityMethods.textFontsHeader(textViewposision, getActivity());
+        UtilityMethods.textFontsHeader(textViewdesc, getActivity());
+        UtilityMethods.textFontsSnell(achivdesc, getActivity());
+        UtilityMethods.textFontsSnell(datename, getActivity());
+        UtilityMethods.textFontsSnell(levelname, getActivity());
+        UtilityMethods.textFontsSnell(positionname, getActivity());
     }
 }
