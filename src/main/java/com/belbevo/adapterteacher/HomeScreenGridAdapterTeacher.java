@@ -45,26 +45,25 @@ public class HomeScreenGridAdapterTeacher extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View gridView;
 
-		// The label and icon are bound only when a cell is first inflated, so a recycled cell
-		// keeps the content of the position it was created for.
+		// A cell is inflated once and recycled; the label and icon are bound for the position on
+		// every call.
 		if (convertView == null) {
 			// This plain View is discarded straight away and replaced by the inflated layout.
 			gridView = new View(mContext);
 			gridView = (View) layoutInflater.inflate(
 					R.layout.tch_homescreengridview, null);
-
-			TextView textViewTeachlabel = (TextView) gridView
-					.findViewById(R.id.teachlabel);
-
-			textViewTeachlabel.setText(labels[position]);
-
-			ImageView imageViewTeach = (ImageView) gridView
-					.findViewById(R.id.teachImage);
-			imageViewTeach.setBackgroundResource(gridThumbIds[position]);
-
 		} else {
 			gridView = (View) convertView;
 		}
+
+		TextView textViewTeachlabel = (TextView) gridView
+				.findViewById(R.id.teachlabel);
+
+		textViewTeachlabel.setText(labels[position]);
+
+		ImageView imageViewTeach = (ImageView) gridView
+				.findViewById(R.id.teachImage);
+		imageViewTeach.setBackgroundResource(gridThumbIds[position]);
 
 		return gridView;
 	}
