@@ -219,6 +219,10 @@ public class CommunicationOutbox extends Fragment implements OnTouchListener{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 			// On failure the list is redrawn from the old cache.
 			if (result.equals("success")) {
 				progressDialog.dismiss();

@@ -173,6 +173,10 @@ public class fetchMessageOutboxDataAsynchTask extends AsyncTask<Void, Void, Stri
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 			if(result.equals("success")){
 				progressDialog.dismiss();
 				

@@ -678,6 +678,10 @@ public void initializeDailyRemarksSpinner(DailyRemarksBean[] dailyRemarksBeans) 
 		protected void onPostExecute(String result) {
 			
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity;
+			// a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 			
 			if(result.equals("success"))
 			{

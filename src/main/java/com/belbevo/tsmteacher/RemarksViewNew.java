@@ -454,6 +454,10 @@ public class RemarksViewNew extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			// On failure the list is not refreshed from the database, so the screen stays as it
 			// was before the fetch.

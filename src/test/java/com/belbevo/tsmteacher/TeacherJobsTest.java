@@ -31,6 +31,7 @@ import com.belbevo.tsmteacher.HomeWorkNewView;
 import com.belbevo.tsmteacher.HomeworkForm;
 import com.belbevo.tsmteacher.RemarksCreateNew;
 import com.belbevo.tsmteacher.RemarksViewNew;
+import com.belbevo.tsmteacher.Remarksmain;
 import com.belbevo.tsmteacher.TeacherEventYearWise;
 import com.belbevo.tsmteacherdatabase.TSMDBManager;
 
@@ -39,7 +40,9 @@ import erpserver.ErpServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,6 +247,16 @@ public class TeacherJobsTest {
 		select((Spinner) view.findViewById(R.id.remarkTypeSpinner), 1);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals(View.GONE, view.findViewById(R.id.noRemarks).getVisibility());
+	}
+
+	@Test
+	public void remarksStillLoadingWhenThePhoneTurnsShowOnTheTurnedScreen() {
+		login();
+		ActivityController<Remarksmain> screen = Robolectric.buildActivity(Remarksmain.class).setup();
+		screen.recreate();
+		AppSession.idle();
+		ListView list = (ListView) fragment(screen.get(), RemarksViewNew.class).getView().findViewById(R.id.expViewHomework);
+		assertEquals(3, list.getAdapter().getCount());
 	}
 
 	@Test
