@@ -1303,6 +1303,10 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 		protected void onPostExecute(String result) {
 
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 
 			progressDialog.dismiss();
 

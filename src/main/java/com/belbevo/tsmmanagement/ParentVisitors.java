@@ -158,6 +158,10 @@ public class ParentVisitors extends Fragment implements View.OnTouchListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			fetchParentVisitorData();
 			if (result.equals("success")) {

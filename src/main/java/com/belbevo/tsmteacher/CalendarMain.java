@@ -701,6 +701,10 @@ public class CalendarMain extends Fragment implements OnClickListener,OnGestureP
 			protected void onPostExecute(String result)
 			{
 				super.onPostExecute(result);
+				// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+				// its dialog's window is gone, and a new fragment fetches for the new screen.
+				if (getActivity() == null)
+					return;
 				progressDialog.dismiss();
 				if (result.equals("server error")) 
 				{

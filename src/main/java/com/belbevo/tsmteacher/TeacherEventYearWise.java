@@ -317,6 +317,10 @@ public class TeacherEventYearWise extends Fragment implements View.OnTouchListen
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+            // its dialog's window is gone, and a new fragment fetches for the new screen.
+            if (getActivity() == null)
+                return;
             progressDialog.dismiss();
             // On "fail" a toast is shown and the list is still rebuilt from the stored events.
             if (result.equals("server error")) {
