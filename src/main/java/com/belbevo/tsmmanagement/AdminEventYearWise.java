@@ -130,8 +130,8 @@ public class AdminEventYearWise extends Fragment implements View.OnTouchListener
 				return;
 			progressDialog.dismiss();
 
-			// updateEvents only returns "success" or "fail", so a failed fetch falls through to
-			// the final else branch.
+			// updateEvents only returns "success" or "fail", so both reach the final else branch,
+			// which draws the stored events (after a toast on "fail").
 			if (result.equals("server error")) {
 				Toast.makeText(getActivity(), "Seems, server is busy",
 						Toast.LENGTH_SHORT).show();
@@ -149,24 +149,13 @@ public class AdminEventYearWise extends Fragment implements View.OnTouchListener
 			} else if (result.equals("JSON Exception")) {
 				Toast.makeText(getActivity(), "Seems, server is busy",
 						Toast.LENGTH_SHORT).show();
-			} else if (result.equals("success")) {
+			} else {
+				if (!result.equals("success"))
+					Toast.makeText(getActivity(),
+							"Seems internet is too slow or server is unavailable",
+							Toast.LENGTH_SHORT).show();
 				// The list is always rebuilt from the database, never straight from the response.
 				// This keeps the online and offline paths the same.
-				prepareListData();
-				if(flag)
-				{
-					listAdapter_remarks = new CustomListAdapter_eventYearW(getActivity(), date, day,
-							eventName, isholiday, month, year, fullDate, monthName);
-					expListView.setAdapter(listAdapter_remarks);
-					expListView.setSelection(currentMonth);
-					expListView.smoothScrollToPosition(currentMonth);
-				}
-
-
-			} else {
-				Toast.makeText(getActivity(),
-						"Seems internet is too slow or server is unavailable",
-						Toast.LENGTH_SHORT).show();
 				prepareListData();
 				if(flag)
 				{

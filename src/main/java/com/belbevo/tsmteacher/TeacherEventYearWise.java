@@ -333,20 +333,12 @@ public class TeacherEventYearWise extends Fragment implements View.OnTouchListen
                 Toast.makeText(TeacherEventYearWise.this.getActivity(), "Seems, internet is too slow or not available.", Toast.LENGTH_SHORT).show();
             } else if (result.equals("JSON Exception")) {
                 Toast.makeText(TeacherEventYearWise.this.getActivity(), "Seems, server is busy", Toast.LENGTH_SHORT).show();
-            } else if (result.equals("success")) {
+            } else {
+                if (!result.equals("success"))
+                    Toast.makeText(TeacherEventYearWise.this.getActivity(), "Seems internet is too slow or server is unavailable",Toast.LENGTH_SHORT).show();
 
                 // The list is rebuilt from the database rather than from the response, so both
                 // paths render identical data.
-                prepareListData();
-                if (flag) {
-
-                    listAdapter_remarks = new CustomListAdapter_eventYearW(getActivity(), date, day, eventName, isholiday, month, year, fullDate, monthName);
-                    expListView.setAdapter(listAdapter_remarks);
-                    expListView.setSelection(currentMonth);
-                    expListView.smoothScrollToPosition(currentMonth);
-                }
-            }else{
-                Toast.makeText(TeacherEventYearWise.this.getActivity(), "Seems internet is too slow or server is unavailable",Toast.LENGTH_SHORT).show();
                 prepareListData();
                 if (flag) {
 
