@@ -30,11 +30,10 @@ public class SimpleFragmentAchievment extends Fragment {
     ImageView imageView;
     ProgressBar progressBar;
     /**
-     * Static, so every instance shares the Activity and callback from the latest newInstance call;
-     * they are not restored from the arguments bundle. textStyle uses the fragment's own activity,
-     * which a fragment the system recreates also has.
+     * Static, so every instance shares the callback from the latest newInstance call; it is not
+     * restored from the arguments bundle. textStyle uses the fragment's own activity, which a
+     * fragment the system recreates also has.
      */
-    static Activity useactivity;
     static AchievmentNew.DialogFullImgInterface usefullimg;
 
     /**
@@ -44,7 +43,6 @@ public class SimpleFragmentAchievment extends Fragment {
     public static SimpleFragmentAchievment newInstance(Activity act, String achiveTitle, String achiveDate, String achiveLevel, String achivePosition, String achiveDesc, String achiveImgPath, AchievmentNew.DialogFullImgInterface fullimg) {
         SimpleFragmentAchievment fragment = new SimpleFragmentAchievment();
         Bundle args = new Bundle();
-        useactivity = act;
         usefullimg = fullimg;
         args.putString("achiveTitle", achiveTitle);
         args.putString("achiveDate", achiveDate);
