@@ -1123,6 +1123,10 @@ public class Event extends Fragment implements View.OnClickListener,
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 
 			progressDialog.dismiss();
 			if (result.equals("server error")) {

@@ -339,6 +339,10 @@ public class EventYearWise extends Fragment implements View.OnTouchListener {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+            // its dialog's window is gone, and a new fragment fetches for the new screen.
+            if (getActivity() == null)
+            	return;
             progressDialog.dismiss();
             // updateEvents returns only "success" or "fail"; a result of "fail" shows the cached
             // events with a message.

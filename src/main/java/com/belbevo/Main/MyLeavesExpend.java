@@ -177,6 +177,10 @@ protected String doInBackground(Void... params) {
 @Override
 protected void onPostExecute(String result) {
 	super.onPostExecute(result);
+	// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+	// its dialog's window is gone, and a new fragment fetches for the new screen.
+	if (getActivity() == null)
+		return;
 
 	// doInBackground returns only "success" or "fail".
 	if (result.equals("success")) {

@@ -156,6 +156,10 @@ public class MyLeaves extends Fragment implements View.OnTouchListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and a new fragment fetches for the new screen.
+			if (getActivity() == null)
+				return;
 
 			// fetchMsgData only ever returns "success" or "fail", so result is never null here.
 			if (result.equals("success")) {

@@ -42,7 +42,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -198,6 +200,28 @@ public class StudentDailyScreensTest {
 		assertEquals(5 * 60 * 1000, alarm.interval);
 		assertEquals(MyScheduledReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
+	}
+
+	/** Fetches still running when the phone turns (leaves, the event calendar) answer fragments without a screen. */
+	@Test
+	public void screensStillLoadingWhenThePhoneTurnsDropTheAnswers() {
+		AppSession.login("aarav.sharma", "aarav@123");
+		ActivityController<ApplyLeaveMainTab1> leaves = Robolectric.buildActivity(ApplyLeaveMainTab1.class).setup();
+		ActivityController<EventCalenderMain> calendar = Robolectric.buildActivity(EventCalenderMain.class).setup();
+		AppSession.idle();
+		MyLeavesExpend.fetchMyLeavesDataAsynchTask leavesLoading = ((MyLeavesExpend) fragment(leaves.get(), MyLeavesExpend.class)).new fetchMyLeavesDataAsynchTask();
+		Event.EventAsynchTaskOnCreate monthLoading = ((Event) StudentScreensTest.fragment(calendar.get(), Event.class)).new EventAsynchTaskOnCreate();
+		EventYearWise.EventAsynchTask yearLoading = ((EventYearWise) StudentScreensTest.fragment(calendar.get(), EventYearWise.class)).new EventAsynchTask();
+		leavesLoading.onPreExecute();
+		monthLoading.onPreExecute();
+		yearLoading.onPreExecute();
+		leaves.recreate();
+		calendar.recreate();
+		leavesLoading.onPostExecute("fail");
+		monthLoading.onPostExecute("success");
+		yearLoading.onPostExecute("success");
+		AppSession.idle();
+		assertEquals(1, leaveList(leaves.get()).getExpandableListAdapter().getGroupCount());
 	}
 
 	static String cell(TableLayout table, int row, int column) {

@@ -257,6 +257,14 @@ public class TeacherJobsTest {
 		AppSession.idle();
 		ListView list = (ListView) fragment(screen.get(), RemarksViewNew.class).getView().findViewById(R.id.expViewHomework);
 		assertEquals(3, list.getAdapter().getCount());
+
+		// the answer of a fetch that had already left when the phone turned
+		ActivityController<? extends Activity> homework = Robolectric.buildActivity(AppSession.openTile(home, "teacher_homework").getClass()).setup();
+		HomeWorkNewView.FetchHomeworkData loading = fragment(homework.get(), HomeWorkNewView.class).new FetchHomeworkData();
+		loading.onPreExecute();
+		homework.recreate();
+		loading.onPostExecute("success");
+		AppSession.idle();
 	}
 
 	@Test

@@ -32,7 +32,9 @@ import erpserver.ErpServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +110,25 @@ public class TeacherLeavesTest {
 		assertEquals("Medical appointment.", text(detail, R.id.textViewMsg));
 		assertEquals("Approved", text(detail, R.id.subTextView));
 		assertEquals("Dr. Leela Kapoor", text(detail, R.id.textViewEmpName));
+	}
+
+	/** The tabs' fetches still running when the phone turns: their answers reach fragments without a screen. */
+	@Test
+	public void leavesStillLoadingWhenThePhoneTurnsAreDroppedQuietly() {
+		AppSession.login("anita.verma", "teach@123");
+		ActivityController<ApplyLeaveMain> screen = Robolectric.buildActivity(ApplyLeaveMain.class).setup();
+		AppSession.idle();
+		MyLeaves mine = (MyLeaves) fragment(screen.get(), MyLeaves.class);
+		MyTeamLeaves team = (MyTeamLeaves) fragment(screen.get(), MyTeamLeaves.class);
+		MyLeaves.fetchMyLeavesDataAsynchTask mineLoading = mine.new fetchMyLeavesDataAsynchTask();
+		MyTeamLeaves.fetchMyLeavesDataAsynchTask teamLoading = team.new fetchMyLeavesDataAsynchTask();
+		mineLoading.onPreExecute();
+		teamLoading.onPreExecute();
+		screen.recreate();
+		mineLoading.onPostExecute("success");
+		teamLoading.onPostExecute("fail");
+		AppSession.idle();
+		assertEquals(2, ((AdapterView<?>) fragment(screen.get(), MyLeaves.class).getView().findViewById(R.id.listViewMsg)).getCount());
 	}
 
 	@Test
