@@ -443,8 +443,8 @@ class ParentEndpoints {
 	}
 
 	/**
-	 * GET searchbook?title&booktype&author : the books of that type (type name; any if empty) whose title
-	 * and author contain the given text (case ignored); issuetypes is "Issued" while the copy is out, "" when it
+	 * GET searchbook?title&booktype&author&publisher : the books of that type (type name; any if empty) whose title,
+	 * author and publisher contain the given text (case ignored); issuetypes is "Issued" while the copy is out, "" when it
 	 * is available.
 	 */
 	static JSONObject searchBook(ErpServer s, Request r) {
@@ -454,7 +454,8 @@ class ParentEndpoints {
 			String typeName = CommonEndpoints.str(s.row("book_types", "id", b.opt("booktypeid")), "typename");
 			if (type.length() > 0 && !type.equalsIgnoreCase(typeName))
 				continue;
-			if (!contains(b.optString("title"), r.param("title")) || !contains(b.optString("author"), r.param("author")))
+			if (!contains(b.optString("title"), r.param("title")) || !contains(b.optString("author"), r.param("author"))
+					|| !contains(b.optString("publisher"), r.param("publisher")))
 				continue;
 			boolean issued = false;
 			for (JSONObject i : s.rows("book_issues", "bookid", b.opt("id")))

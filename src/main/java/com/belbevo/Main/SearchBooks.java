@@ -244,8 +244,8 @@ public class SearchBooks extends AppCompatActivity {
 
             String status = "";
             // Values are URL-encoded before concatenation, so for example a title "Data Base" is
-            // sent as "Data%20Base". publisherString is read but not part of the query.
-            String URL = ServerData.serverUrl + "/mobapps/searchbook?title=" + Uri.encode(bookTitle1) + "&booktype=" + Uri.encode(bookTypeSelected) + "&author=" + Uri.encode(authorString);
+            // sent as "Data%20Base"; the publisher goes with them.
+            String URL = ServerData.serverUrl + "/mobapps/searchbook?title=" + Uri.encode(bookTitle1) + "&booktype=" + Uri.encode(bookTypeSelected) + "&author=" + Uri.encode(authorString) + "&publisher=" + Uri.encode(publisherString);
             URL = UtilityMethods.removeSpaceFromString(URL);
             HttpClient Client = new DefaultHttpClient();
             String SetServerString = "";

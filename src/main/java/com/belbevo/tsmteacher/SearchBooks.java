@@ -248,8 +248,8 @@ public class SearchBooks extends AppCompatActivity{
 		public String searchBook() {
 			// The values are URL-encoded, so spaces and reserved characters reach the server as
 			// typed; if no spinner item has been selected yet, bookTypeSelected is null and is sent
-			// as the text "null". Publisher text is read but never added to the query.
-			String URL = ServerData.serverUrl +"/mobapps/searchbook?title="+ Uri.encode(bookTitle1) + "&booktype=" + Uri.encode(bookTypeSelected)+"&author="+Uri.encode(authorString);
+			// as the text "null". The publisher goes with title and author.
+			String URL = ServerData.serverUrl +"/mobapps/searchbook?title="+ Uri.encode(bookTitle1) + "&booktype=" + Uri.encode(bookTypeSelected)+"&author="+Uri.encode(authorString)+"&publisher="+Uri.encode(publisherString);
 			
 			// Spaces would make HttpGet reject the URL, so any left become "+" before the request
 			// is built.

@@ -112,6 +112,13 @@ public class TeacherInfoScreensTest {
 		assertEquals("1 result(s) found based on your search.", text(found, R.id.noOfResultTextView));
 		assertTrue(texts(((ListView) found.findViewById(R.id.listViewSearchedData)).getAdapter().getView(0, null, null))
 				.contains("BOOK TITLE: The Jungle Book"));
+
+		// the publisher alone narrows the search too
+		((EditText) search.findViewById(R.id.bookTitleEditText)).setText("");
+		((EditText) search.findViewById(R.id.publisherEdittext)).setText("Macmillan");
+		search.findViewById(R.id.searchBtn).performClick();
+		AppSession.idle();
+		assertEquals("1 result(s) found based on your search.", text(AppSession.next(), R.id.noOfResultTextView));
 	}
 
 	@Test
