@@ -1150,6 +1150,7 @@ public class Splash extends Activity {
 		@Override
 		protected String doInBackground(Void... params) {
 
+			globalRegid = registerDeviceInBackGround();
 			String reponce = authenticate_get();
 			return reponce;
 		}
@@ -1346,7 +1347,7 @@ public class Splash extends Activity {
 					dbManagerAdmin.addCommunicationDetail(communicationDataBeansArr);
 					checkUserType.addAlertBannerInfo(loginJsonObject.optString("banner"));
 					
-				} else {
+				} else if (!authentication_status.equals("nosuccess")) {
 
 					authentication_status = "fail";
 				}

@@ -145,6 +145,20 @@ public class StartLoginTest {
 		assertTrue(AppSession.next() instanceof LoginInfo);
 	}
 
+	/** The management re-login sends the device's push id; an account disabled since is signed out. */
+	@Test
+	public void managementRestartSendsThePushIdAndSignsOutADisabledAccount() throws Exception {
+		AppSession.login("principal", "admin@123");
+		AppSession.start(Splash.class);
+		assertTrue(AppSession.next() instanceof MainActivity);
+		List<JSONObject> logins = AppSession.records().rows("logins", "username", "principal");
+		assertTrue(logins.get(logins.size() - 1).optString("regid").length() > 0);
+
+		AppSession.records().row("users", "username", "principal").put("active", false);
+		AppSession.start(Splash.class);
+		assertTrue(AppSession.next() instanceof LoginInfo);
+	}
+
 	/** With no room for the profile photo the re-login still stores the data and opens the dashboard. */
 	@Test
 	public void restartWithoutRoomForThePhotoStillUpdatesTheData() {
