@@ -580,7 +580,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                 File file1 = new File(mydir, circularFileName);
                 if (file1.exists()) {
                     try {
-                        Uri path = Uri.fromFile(file1);
+                        Uri path = UtilityMethods.privateFileUri(activity, file1);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         try {
@@ -592,6 +592,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                             e.printStackTrace();
                         }
                         intent.setDataAndType(path, mimetype);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } catch (ActivityNotFoundException e) {

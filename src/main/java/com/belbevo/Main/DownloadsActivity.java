@@ -608,7 +608,8 @@ public class DownloadsActivity  extends AppCompatActivity implements View.OnTouc
 						else{
 							Intent intent = new Intent();
 							intent.setAction(android.content.Intent.ACTION_VIEW);
-							intent.setDataAndType(path, mimetype);
+							intent.setDataAndType(UtilityMethods.privateFileUri(activity, outputFile), mimetype);
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intent);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);}
 

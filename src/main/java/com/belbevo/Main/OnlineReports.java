@@ -575,10 +575,11 @@ public class OnlineReports extends AppCompatActivity implements View.OnTouchList
                 File file1 = new File(dir, "result."+fileExtension);
                 if (file1.exists()) {
                     try {
-                        Uri path = Uri.fromFile(file1);
+                        Uri path = UtilityMethods.privateFileUri(activity, file1);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(path, mimetype);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -401,10 +401,11 @@ public class ResultCarousel extends ActionBarActivity {
 
                 if (file1.exists()) {
                     try {
-                        Uri path = Uri.fromFile(file1);
+                        Uri path = UtilityMethods.privateFileUri(activity, file1);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(path, mimetype);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } catch (ActivityNotFoundException e) {

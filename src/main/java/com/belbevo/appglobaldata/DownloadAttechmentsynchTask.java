@@ -106,8 +106,10 @@ public class DownloadAttechmentsynchTask extends AsyncTask<Void, Void, String> {
 	private void showContent() {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(file), mimetype);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			// a file kept in the private directory (no room on the card) is handed over through the FileProvider
+			boolean onCard = file.getPath().startsWith(Environment.getExternalStorageDirectory().getAbsolutePath());
+			intent.setDataAndType(onCard ? Uri.fromFile(file) : UtilityMethods.privateFileUri(context, file), mimetype);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(context, "No Application Available to View this content", Toast.LENGTH_SHORT).show();

@@ -11,6 +11,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.ParseException;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -1169,6 +1171,14 @@ public static String splitStringSlash(String str) {
 
 		return megAvailable;
 	}
+	/**
+	 * The content Uri that the app's FileProvider serves for a file in its private directory (getDir),
+	 * which a viewer app cannot read by its path; the viewer's intent grants it read access.
+	 */
+	public static Uri privateFileUri(Context context, File file) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
+	}
+
 	public static Long checkExternalMeomorySpace(){
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		// Same calculation as the internal-storage check, for the external storage root; the

@@ -619,7 +619,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
 
                 if (file1.exists()) {
                     try {
-                        Uri path = Uri.fromFile(file1);
+                        Uri path = UtilityMethods.privateFileUri(context, file1);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         try {
@@ -630,6 +630,7 @@ public class Circular extends AppCompatActivity implements View.OnTouchListener 
                             e.printStackTrace();
                         }
                         intent.setDataAndType(path, mimetype);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } catch (ActivityNotFoundException e) {

@@ -721,10 +721,11 @@ public class HomeworkDetail extends AppCompatActivity implements OnTouchListener
 			if(file.exists()){
 				Uri path;
 				try {
-					path = Uri.fromFile(file);
+					path = UtilityMethods.privateFileUri(activity, file);
 					Intent intent = new Intent();
 					intent.setAction(android.content.Intent.ACTION_VIEW);
 					intent.setDataAndType(path,mimetype);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(intent);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				} catch (ActivityNotFoundException e) {

@@ -971,7 +971,7 @@ private void myTextDialog(Context c) {
 				if (file1.exists()) {
 
 					try {
-						Uri path = Uri.fromFile(file1);
+						Uri path = UtilityMethods.privateFileUri(activity, file1);
 
 						Intent intent = new Intent();
 			             intent.setAction(android.content.Intent.ACTION_VIEW);
@@ -986,6 +986,7 @@ private void myTextDialog(Context c) {
 						}
 						
 						intent.setDataAndType(path, mimetype);
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						startActivity(intent);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					} catch (ActivityNotFoundException e) {

@@ -289,10 +289,11 @@ public class SchoolNews extends AppCompatActivity implements View.OnTouchListene
 				{
 				  try
 				  {
-						Uri path = Uri.fromFile(file1);
+						Uri path = UtilityMethods.privateFileUri(activity, file1);
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
 						intent.setDataAndType(path, mimetype);
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						startActivity(intent);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				  }

@@ -534,10 +534,11 @@ public class TeacherObservation extends AppCompatActivity
 				if (file.exists()) {
 
 					try {
-						Uri path = Uri.fromFile(file);
+						Uri path = UtilityMethods.privateFileUri(activity, file);
 						Intent intent = new Intent();
 						intent.setAction(android.content.Intent.ACTION_VIEW);
 						intent.setDataAndType(path, mimetype);
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						startActivity(intent);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -49,6 +49,7 @@ import erpserver.ErpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -225,7 +226,7 @@ public class StudentScreensTest {
 	}
 
 	@Test
-	public void resultsArePagedAndTheReportDownloaded() {
+	public void resultsArePagedAndTheReportDownloaded() throws Exception {
 		ResultNew results = (ResultNew) AppSession.openTile(AppSession.login("aarav.sharma", "aarav@123"), "results");
 		assertEquals(2, ((ViewPager) results.findViewById(R.id.container)).getAdapter().getCount());
 
@@ -236,6 +237,15 @@ public class StudentScreensTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
 		AppSession.idle();
 		assertDownloaded("result.pdf");
+
+		// without room on the card the report is kept in the app's own directory, and the viewer is handed it readable
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
+		page.findViewById(R.id.resultname).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+		AppSession.idle();
+		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("content", viewer.getData().getScheme());
+		assertTrue(results.getContentResolver().openInputStream(viewer.getData()).read() >= 0);
 	}
 
 	@Test
