@@ -190,6 +190,10 @@ public class SimpleFragmentResult extends Fragment {
 		protected void onPostExecute(String result) {
 
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity:
+			// its dialog's window is gone, and the file stays where Download kept it.
+			if (getActivity() == null)
+				return;
 			// The dialog is dismissed before the result is compared. A null result would throw
 			// here, but Download only ever returns "success" or "fail".
 			progressDialog.dismiss();

@@ -255,6 +255,10 @@ public class HomeworkForm extends Fragment {
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned, or the screen left) has no activity,
+			// and its dialog's window is gone.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			if (result.equals("success")) {
 				Toast.makeText(getActivity(), "Homework successfully saved.", Toast.LENGTH_SHORT).show();

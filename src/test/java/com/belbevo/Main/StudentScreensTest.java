@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -40,6 +41,7 @@ import com.belbevo.Main.SchoolNews;
 import com.belbevo.Main.SearchBooks;
 import com.belbevo.Main.SearchedBookData;
 import com.belbevo.Main.SingleImgActivity;
+import com.belbevo.adapters.SimpleFragmentResult;
 import com.belbevo.appglobaldata.ServerData;
 import com.belbevo.database.SchoolManagerDBhandler;
 import com.belbevo.testsupport.AppSession;
@@ -48,13 +50,16 @@ import erpserver.ErpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -246,6 +251,16 @@ public class StudentScreensTest {
 		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("content", viewer.getData().getScheme());
 		assertTrue(results.getContentResolver().openInputStream(viewer.getData()).read() >= 0);
+
+		// a download whose answer comes after the phone turned reaches a fragment without a screen
+		ActivityController<ResultNew> turned = Robolectric.buildActivity(ResultNew.class).setup();
+		SimpleFragmentResult.DownloadPDFAsynchTask downloading = ((SimpleFragmentResult) turned.get().getSupportFragmentManager().getFragments().get(0)).new DownloadPDFAsynchTask();
+		Method before = AsyncTask.class.getDeclaredMethod("onPreExecute"), after = AsyncTask.class.getDeclaredMethod("onPostExecute", Object.class);
+		before.setAccessible(true);
+		after.setAccessible(true);
+		before.invoke(downloading);
+		turned.recreate();
+		after.invoke(downloading, "success");
 	}
 
 	@Test

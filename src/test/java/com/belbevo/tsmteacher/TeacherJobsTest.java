@@ -258,12 +258,15 @@ public class TeacherJobsTest {
 		ListView list = (ListView) fragment(screen.get(), RemarksViewNew.class).getView().findViewById(R.id.expViewHomework);
 		assertEquals(3, list.getAdapter().getCount());
 
-		// the answer of a fetch that had already left when the phone turned
+		// the answers of a fetch and a save that had already left when the phone turned
 		ActivityController<? extends Activity> homework = Robolectric.buildActivity(AppSession.openTile(home, "teacher_homework").getClass()).setup();
 		HomeWorkNewView.FetchHomeworkData loading = fragment(homework.get(), HomeWorkNewView.class).new FetchHomeworkData();
+		HomeworkForm.SaveHomeworkAsynchTask saving = fragment(homework.get(), HomeworkForm.class).new SaveHomeworkAsynchTask();
 		loading.onPreExecute();
+		saving.onPreExecute();
 		homework.recreate();
 		loading.onPostExecute("success");
+		saving.onPostExecute("success");
 		AppSession.idle();
 	}
 
