@@ -257,6 +257,9 @@ public class ApplyLeave extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			// Only the exact text "successful" counts as success; any other server reply is shown
 			// to the user as it is.

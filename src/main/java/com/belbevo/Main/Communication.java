@@ -322,6 +322,9 @@ for(int i = 0 ; i<communicationDataBeansArr.length ; i++){
 		protected void onPostExecute(String result) {
 
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			
 			// Only "success" and "fail" are produced by sendMessage, so exactly one branch runs;
 			// both refresh the badge count from the array as last fetched.
@@ -444,6 +447,9 @@ for(int i = 0 ; i<communicationDataBeansArr.length ; i++){
 		protected void onPostExecute(String result) {
 
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			
 			if(result.equals("success")){
 				

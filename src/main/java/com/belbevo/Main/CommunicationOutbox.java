@@ -175,6 +175,9 @@ public class CommunicationOutbox extends Fragment implements View.OnTouchListene
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			// On "success" the inner check always passes, so the slow-server toast is never shown;
 			// a failed fetch closes the dialog and draws the stored rows.

@@ -261,6 +261,9 @@ public class CommunicationWriteToTeacher extends Fragment {
 				@Override
 				protected void onPostExecute(String result) {
 					super.onPostExecute(result);
+					// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+					if (getActivity() == null)
+						return;
 					progressDialog.dismiss();
 					// result is never null here because senddata always returns "success" or
 					// "fail".

@@ -1002,6 +1002,9 @@ public class Event extends Fragment implements View.OnClickListener,
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			progressDialog.dismiss();
 			if (result.equals("server error")) {

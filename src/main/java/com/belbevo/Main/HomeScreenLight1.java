@@ -666,6 +666,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			// This task shows no dialog and starts no screen, so a failure is reported only by
 			// this toast.
 			if (!result.equals("success")) 
@@ -734,6 +737,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			// The progress dialog is dismissed on both branches; each branch must keep its own
 			// dismiss call, or the dialog stays on screen.
 			if (result.equals("success")) 
@@ -806,6 +812,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if (result.equals("success")) 
 			{
 				System.out.println("Message Status Change Successfully.");
@@ -904,6 +913,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if (result.equals("success")) 
 			{
 				progressDialog.dismiss();
@@ -979,6 +991,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if (result.equals("success")) 
 			{
 				progressDialog.dismiss();
@@ -1052,6 +1067,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if (result.equals("success")) 
 			{
 				progressDialog.dismiss();
@@ -1117,6 +1135,9 @@ public class HomeScreenLight1 extends Fragment {
         protected void onPostExecute(String result) 
         {
         	super.onPostExecute(result);
+        	// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+        	if (getActivity() == null)
+        		return;
         	// The dialog is dismissed before branching, so both outcomes close it.
         	progressDialog.dismiss();
         	if( result.equals("success") )
@@ -1194,6 +1215,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			// fetchMsgData sets either "success" or "fail" on every path, so result is never null
 			// here. The dialog is dismissed in both branches before the activity is used.
 			if(result.equals("success"))
@@ -1317,6 +1341,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if(result.equals("success"))
 			{
 				progressDialog.dismiss();
@@ -1388,6 +1415,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if(result.equals("success"))
 			{
 				progressDialog.dismiss();
@@ -1469,6 +1499,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if(!result.equals("success"))
 			{
 			   Toast.makeText(getActivity(), "Seems internet is too slow or server not available", Toast.LENGTH_LONG).show();
@@ -1545,6 +1578,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			progressDialog.dismiss();
 			// These literals must match the strings set in getresultData exactly. A result that
@@ -1651,6 +1687,9 @@ public class HomeScreenLight1 extends Fragment {
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			// Every path of getresultData returns one of these six literals, so result is never
 			// null and exactly one branch runs.
@@ -1778,6 +1817,9 @@ public class HomeScreenLight1 extends Fragment {
 		protected void onPostExecute(String result) 
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			// A failed server call still clears the local database and returns to login, so
 			// signing out works without a connection. Both of the only two possible results take
@@ -1859,6 +1901,9 @@ public class HomeScreenLight1 extends Fragment {
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			// Every non-success result gets the same message, whatever exception caused it.
 			if(result.equals("success"))
 			{
@@ -1942,6 +1987,9 @@ public class HomeScreenLight1 extends Fragment {
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if(result.equals("success"))
 			{
 				progressDialog.dismiss();
@@ -2022,6 +2070,9 @@ public class HomeScreenLight1 extends Fragment {
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			if(result.equals("success"))
 			{
 				progressDialog.dismiss();
@@ -2101,6 +2152,9 @@ public class HomeScreenLight1 extends Fragment {
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			if(result.equals("success"))
 			{
@@ -2202,6 +2256,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			// The dialog is dismissed on both branches, so it never outlives the task whichever
 			// way the fetch ends.
@@ -2314,6 +2371,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			// Both results are checked separately, though sendMessage returns exactly one of these
 			// two strings.
@@ -2450,6 +2510,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			if (result.equals("success")) {
 				System.out.println("Message Status Change Successfully.");
@@ -2578,6 +2641,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			if (result.equals("success")) {
 				progressDialog.dismiss();
@@ -2682,6 +2748,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			if (result.equals("success")) {
 				progressDialog.dismiss();
@@ -2790,6 +2859,9 @@ public class HomeScreenLight1 extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			if (result.equals("success")) {
 				progressDialog.dismiss();
@@ -3009,6 +3081,9 @@ public class HomeScreenLight1 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A fragment detached meanwhile (the phone turned) has no activity to answer on.
+            if (getActivity() == null)
+                return;
             progressDialog.dismiss();
             if (result.equals("success")) {
                 open(screen);

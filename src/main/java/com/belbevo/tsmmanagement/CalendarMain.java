@@ -1176,6 +1176,9 @@ public class CalendarMain extends Fragment implements View.OnClickListener,
 		protected void onPostExecute(String result) {
 
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			progressDialog.dismiss();
 

@@ -276,6 +276,9 @@ public class Communication extends Fragment implements View.OnTouchListener
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			
 			if(result.equals("success"))
 			{
@@ -375,6 +378,9 @@ public class Communication extends Fragment implements View.OnTouchListener
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			
 			if(result.equals("success"))
 			{

@@ -313,6 +313,9 @@ public class SmsNewFragment extends Fragment implements View.OnTouchListener{
 			   @Override
 			   protected void onPostExecute(String result){
 			      super.onPostExecute(result);
+			      // A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			      if (getActivity() == null)
+			      	return;
 			      
 			      progressDialog.dismiss();
 				   // sendMessage only returns "success" or "fail", so exactly one toast is shown.

@@ -307,6 +307,9 @@ public class SmsSavedFragment extends Fragment implements View.OnTouchListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			progressDialog.dismiss();
 			// The result is always "success" or "fail", so only one toast is shown.

@@ -345,6 +345,9 @@ public class WriteToTeacher extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			// Only "success" and "fail" are ever returned, so exactly one of these two toasts
 			// shows.
@@ -802,6 +805,9 @@ public class WriteToTeacher extends Fragment {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+		if (getActivity() == null)
+			return;
 		progressDialog.dismiss();
 
 		if (result.equals("success")) {

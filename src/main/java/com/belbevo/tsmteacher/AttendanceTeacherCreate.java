@@ -382,6 +382,9 @@ public class AttendanceTeacherCreate extends Fragment{
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A fragment detached meanwhile (the phone turned) has no activity to answer on.
+            if (getActivity() == null)
+                return;
             System.out.println("result== "+result);
             // The server's "valid" field decides success. Comparing "Yes" ignores case, and any
             // failure in saveAttendance yields "No".
@@ -541,6 +544,9 @@ public class AttendanceTeacherCreate extends Fragment{
         @Override
         protected void onPostExecute(final String result) {
             super.onPostExecute(result);
+            // A fragment detached meanwhile (the phone turned) has no activity to answer on.
+            if (getActivity() == null)
+                return;
 
             progressDialog.dismiss();
             // The three results "success", "NoData" and "fail" come from fetchAttendanceData, and

@@ -188,6 +188,9 @@ public class AttendanceTeacherView  extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			progressDialog.dismiss();
 			// The result is always one of "success", "NoData" or "fail", as produced by
 			// fetchAttendanceData.

@@ -593,6 +593,9 @@ public class CalendarMain extends Fragment implements OnClickListener,OnGestureP
 			protected void onPostExecute(String result)
 			{
 				super.onPostExecute(result);
+				// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+				if (getActivity() == null)
+					return;
 				progressDialog.dismiss();
 				// updateEvents only ever returns "success" or "fail". Any failure shows the last,
 				// generic toast.

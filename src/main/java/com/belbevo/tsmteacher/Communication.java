@@ -277,6 +277,9 @@ public class Communication extends Fragment implements View.OnTouchListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 
 			// Result is only ever "success" or "fail" from sendMessage, so exactly one of these
 			// two branches runs.
@@ -379,6 +382,9 @@ public class Communication extends Fragment implements View.OnTouchListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			
 			 
 			if(result.equals("success"))

@@ -910,6 +910,9 @@ private void myTextDialog(Context c) {
 		
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			
 			// Only "success" or "fail" come back from Download, so the dialog is dismissed on both
 			// paths.

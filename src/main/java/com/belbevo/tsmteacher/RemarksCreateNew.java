@@ -292,6 +292,9 @@ public class RemarksCreateNew extends Fragment{
 		protected void onPostExecute(String result) {
 			
 			super.onPostExecute(result);
+			// A fragment detached meanwhile (the phone turned) has no activity to answer on.
+			if (getActivity() == null)
+				return;
 			// The dialog is dismissed before the result is checked, so it closes on both outcomes.
 			progressDialog.dismiss();
 			

@@ -717,6 +717,9 @@ public class WriteToTeacher extends Fragment {
         protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
+            // A fragment detached meanwhile (the phone turned) has no activity to answer on.
+            if (getActivity() == null)
+                return;
             progressDialog.dismiss();
             // result is always "success" or "fail", because sendMessage returns one of the two on
             // every path.
@@ -882,6 +885,9 @@ public class WriteToTeacher extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A fragment detached meanwhile (the phone turned) has no activity to answer on.
+            if (getActivity() == null)
+                return;
             progressDialog.dismiss();
             // Exactly one of "success", "NoData" or "fail" is returned by doInBackground, so
             // exactly one branch below runs.

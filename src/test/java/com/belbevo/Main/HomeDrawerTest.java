@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belbevo.appglobaldata.UtilityMethods;
 import com.belbevo.database.CheckUserDBhandler;
 import com.belbevo.database.SchoolManagerDBhandler;
 import com.belbevo.testsupport.AppSession;
@@ -21,7 +22,9 @@ import erpserver.ErpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,26 @@ public class HomeDrawerTest {
 	static void renameFirstNews(Activity home, String subject) throws Exception {
 		String first = marquee(home).split(" : ")[1].split(",")[0];
 		AppSession.records().row("news", "subject", first).put("subject", subject);
+	}
+
+	/** Each kind of login: a tile still fetching when the phone turns answers a dashboard without a screen. */
+	@Test
+	public void tilesStillLoadingWhenThePhoneTurnsAreDroppedQuietly() {
+		Activity login = AppSession.launch();
+		for (String[] user : new String[][] { { "aarav.sharma", "aarav@123" }, { "anita.verma", "teach@123" }, { "principal", "admin@123" } }) {
+			AppSession.typeLogin((LoginInfo) login, user[0], user[1]);
+			ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+			AppSession.idle();
+			for (int pos = 0; pos < ((GridView) home.get().findViewById(R.id.gridView)).getCount(); pos++) {
+				GridView grid = (GridView) home.get().findViewById(R.id.gridView);
+				grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
+				home.recreate();
+				AppSession.idle();
+			}
+			// signed out as the dashboard does it
+			UtilityMethods.deleteDataBase(home.get());
+			login = AppSession.start(LoginInfo.class);
+		}
 	}
 
 	@Test

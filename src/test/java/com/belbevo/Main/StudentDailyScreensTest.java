@@ -202,7 +202,7 @@ public class StudentDailyScreensTest {
 		assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
 	}
 
-	/** Fetches still running when the phone turns (leaves, the event calendar) answer fragments without a screen. */
+	/** Fetches and sends still running when the phone turns (leaves, the event calendar) answer fragments without a screen. */
 	@Test
 	public void screensStillLoadingWhenThePhoneTurnsDropTheAnswers() {
 		AppSession.login("aarav.sharma", "aarav@123");
@@ -212,14 +212,20 @@ public class StudentDailyScreensTest {
 		MyLeavesExpend.fetchMyLeavesDataAsynchTask leavesLoading = ((MyLeavesExpend) fragment(leaves.get(), MyLeavesExpend.class)).new fetchMyLeavesDataAsynchTask();
 		Event.EventAsynchTaskOnCreate monthLoading = ((Event) StudentScreensTest.fragment(calendar.get(), Event.class)).new EventAsynchTaskOnCreate();
 		EventYearWise.EventAsynchTask yearLoading = ((EventYearWise) StudentScreensTest.fragment(calendar.get(), EventYearWise.class)).new EventAsynchTask();
+		ApplyLeave.postLeaveRequestAsynchTask sending = ((ApplyLeave) fragment(leaves.get(), ApplyLeave.class)).new postLeaveRequestAsynchTask();
+		Event.EventAsynchTask nextMonth = ((Event) StudentScreensTest.fragment(calendar.get(), Event.class)).new EventAsynchTask();
 		leavesLoading.onPreExecute();
 		monthLoading.onPreExecute();
 		yearLoading.onPreExecute();
+		sending.onPreExecute();
+		nextMonth.onPreExecute();
 		leaves.recreate();
 		calendar.recreate();
 		leavesLoading.onPostExecute("fail");
 		monthLoading.onPostExecute("success");
 		yearLoading.onPostExecute("success");
+		sending.onPostExecute("fail");
+		nextMonth.onPostExecute("fail");
 		AppSession.idle();
 		assertEquals(1, leaveList(leaves.get()).getExpandableListAdapter().getGroupCount());
 	}

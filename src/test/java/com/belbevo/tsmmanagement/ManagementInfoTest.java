@@ -2,6 +2,7 @@ package com.belbevo.tsmmanagement;
 
 import static com.belbevo.tsmmanagement.ManagementMessagesTest.rows;
 import static com.belbevo.tsmmanagement.ManagementMessagesTest.text;
+import static com.belbevo.tsmteacher.TeacherJobsTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,9 @@ import erpserver.ErpServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -96,6 +99,27 @@ public class ManagementInfoTest {
 		JSONObject sent = s.row("sms_outbox", "message", "Staff meeting at 3 PM.");
 		assertEquals("9820000001", sent.optString("mobileno"));
 		assertEquals("", sent.optString("classid"));
+	}
+
+	/** Sends and a month still running when the phone turns answer fragments without a screen. */
+	@Test
+	public void sendsAndAMonthStillRunningWhenThePhoneTurnsAreDroppedQuietly() {
+		AppSession.login("principal", "admin@123");
+		ActivityController<AdminSMSSenderMain> sms = Robolectric.buildActivity(AdminSMSSenderMain.class).setup();
+		ActivityController<AdminEventCalenderMain> calendar = Robolectric.buildActivity(AdminEventCalenderMain.class).setup();
+		AppSession.idle();
+		SmsNewFragment.sendMessageksAsynchTask sendingNew = fragment(sms.get(), SmsNewFragment.class).new sendMessageksAsynchTask();
+		SmsSavedFragment.sendMessageksAsynchTask sendingSaved = fragment(sms.get(), SmsSavedFragment.class).new sendMessageksAsynchTask();
+		CalendarMain.EventAsynchTask nextMonth = fragment(calendar.get(), CalendarMain.class).new EventAsynchTask();
+		sendingNew.onPreExecute();
+		sendingSaved.onPreExecute();
+		nextMonth.onPreExecute();
+		sms.recreate();
+		calendar.recreate();
+		sendingNew.onPostExecute("fail");
+		sendingSaved.onPostExecute("fail");
+		nextMonth.onPostExecute("fail");
+		AppSession.idle();
 	}
 
 	@Test

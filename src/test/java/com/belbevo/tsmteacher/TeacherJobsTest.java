@@ -80,7 +80,7 @@ public class TeacherJobsTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+	public static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
 		for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments())
 			if (type.isInstance(f))
 				return (T) f;
@@ -258,15 +258,39 @@ public class TeacherJobsTest {
 		ListView list = (ListView) fragment(screen.get(), RemarksViewNew.class).getView().findViewById(R.id.expViewHomework);
 		assertEquals(3, list.getAdapter().getCount());
 
-		// the answers of a fetch and a save that had already left when the phone turned
+		// the answers of fetches, saves and downloads that had already left when the phone turned
 		ActivityController<? extends Activity> homework = Robolectric.buildActivity(AppSession.openTile(home, "teacher_homework").getClass()).setup();
+		ActivityController<Attendance_main> attendance = Robolectric.buildActivity(Attendance_main.class).setup();
+		ActivityController<TeacherEventCalenderMain> calendar = Robolectric.buildActivity(TeacherEventCalenderMain.class).setup();
+		AppSession.idle();
 		HomeWorkNewView.FetchHomeworkData loading = fragment(homework.get(), HomeWorkNewView.class).new FetchHomeworkData();
 		HomeworkForm.SaveHomeworkAsynchTask saving = fragment(homework.get(), HomeworkForm.class).new SaveHomeworkAsynchTask();
+		HomeWorkNewView.DownloadAttechmentsynchTask downloading = fragment(homework.get(), HomeWorkNewView.class).new DownloadAttechmentsynchTask();
+		AttendanceTeacherCreate.SaveAttendanceAsynchTask marking = fragment(attendance.get(), AttendanceTeacherCreate.class).new SaveAttendanceAsynchTask();
+		AttendanceTeacherCreate.AttendanceAsynchTask listing = fragment(attendance.get(), AttendanceTeacherCreate.class).new AttendanceAsynchTask(TODAY);
+		AttendanceTeacherView.AttendanceAsynchTask viewing = fragment(attendance.get(), AttendanceTeacherView.class).new AttendanceAsynchTask(TODAY);
+		RemarksCreateNew.SaveRemarksAsynchTask remarking = fragment(screen.get(), RemarksCreateNew.class).new SaveRemarksAsynchTask();
+		CalendarMain.EventAsynchTask nextMonth = fragment(calendar.get(), CalendarMain.class).new EventAsynchTask();
 		loading.onPreExecute();
 		saving.onPreExecute();
+		downloading.onPreExecute();
+		marking.onPreExecute();
+		listing.onPreExecute();
+		viewing.onPreExecute();
+		remarking.onPreExecute();
+		nextMonth.onPreExecute();
 		homework.recreate();
+		attendance.recreate();
+		screen.recreate();
+		calendar.recreate();
 		loading.onPostExecute("success");
 		saving.onPostExecute("success");
+		downloading.onPostExecute("fail");
+		marking.onPostExecute("No");
+		listing.onPostExecute("fail");
+		viewing.onPostExecute("fail");
+		remarking.onPostExecute("fail");
+		nextMonth.onPostExecute("fail");
 		AppSession.idle();
 	}
 
